@@ -1,0 +1,24 @@
+package com.jalrerio.play.request.common;
+
+import com.jalrerio.play.base.request.IRequest;
+import com.jalrerio.play.socket.data.ValueObject;
+import com.jalrerio.play.util.Constant;
+
+public class LeaveTableRequest implements IRequest {
+
+    private long mTableId = 0;
+
+    public LeaveTableRequest(long tableId) {
+        super();
+        System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@ leave");
+        this.mTableId = tableId;
+    }
+
+    @Override
+    public ValueObject pack() {
+        // Code 1103 followed only by the table id given to the constructor.
+        ValueObject value = new ValueObject("1103" + Constant.SEPERATOR_N4 + mTableId);
+        return value;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jalrerio.play.request.leaderboard;
+
+import com.jalrerio.play.base.request.IRequest;
+import com.jalrerio.play.socket.data.ValueObject;
+import com.jalrerio.play.util.Constant;
+
+public class TopExpestRequest implements IRequest {
+
+	public static String type;
+
+	public TopExpestRequest(String Type){
+		type=Type;
+	}
+
+	@Override
+	public ValueObject pack() {
+		// The type string is appended verbatim after the separator, with no escaping.
+		return new ValueObject("1208" + Constant.SEPERATOR_N4 + type);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.jalrerio.play.request.leaderboard;
+
+import com.jalrerio.play.base.request.IRequest;
+import com.jalrerio.play.socket.data.ValueObject;
+
+public class TopRichestRequest implements IRequest {
+
+	@Override
+	public ValueObject pack() {
+	
+		// Code alone, with no separator and no arguments.
+		return new ValueObject("1207");
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.jalrerio.play.request.userhome;
+
+import com.jalrerio.play.base.request.IRequest;
+import com.jalrerio.play.socket.data.ValueObject;
+import com.jalrerio.play.util.Constant;
+
+public class ChargingSMSListRequest implements IRequest {
+
+    @Override
+    public ValueObject pack() {
+        return new ValueObject("1506" + Constant.SEPERATOR_N4 + "1");
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalrerio.play.request.userhome;
+
+import com.jalrerio.play.base.request.IRequest;
+import com.jalrerio.play.socket.data.ValueObject;
+import com.jalrerio.play.util.Constant;
+
+public class GetOrderHistoryRequest implements IRequest {
+    @Override
+    public ValueObject pack() {
+        return new ValueObject("400007" + Constant.SEPERATOR_N4);
+    }
+}

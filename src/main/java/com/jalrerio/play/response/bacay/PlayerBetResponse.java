@@ -1,0 +1,11 @@
+package com.jalrerio.play.response.bacay;
+
+import com.jalrerio.play.base.response.IResponse;
+
+public class PlayerBetResponse extends IResponse {
+    @Override
+    public IResponse parse(String messageId, boolean pError, String data) {
+        PlayerBetResponse response = new PlayerBetResponse();
+        return response;
+    }
+}

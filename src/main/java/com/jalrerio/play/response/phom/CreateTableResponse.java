@@ -1,0 +1,17 @@
+package com.jalrerio.play.response.phom;
+
+import com.jalrerio.play.base.response.IResponse;
+import com.jalrerio.play.response.tablelist.ICreateTableResponse;
+import com.jalrerio.play.screen.phom.PhomPlayerExtra;
+
+public class CreateTableResponse extends ICreateTableResponse{
+	public IResponse parse(String mId, boolean sC, String data){
+		ICreateTableResponse sr = (ICreateTableResponse)super.parse(mId, sC, data);
+		// Only the first player gets a PhomPlayerExtra. An unsuccessful, null or empty list is
+		// left untouched.
+		if(sC && sr.playerList != null && sr.playerList.size > 0){
+			sr.playerList.first().setExtras(new PhomPlayerExtra());
+		}
+		return sr;
+	}
+}

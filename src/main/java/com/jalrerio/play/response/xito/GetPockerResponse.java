@@ -1,0 +1,60 @@
+package com.jalrerio.play.response.xito;
+
+import com.badlogic.gdx.utils.Array;
+import com.jalrerio.play.base.datamodel.Player;
+import com.jalrerio.play.base.response.IResponse;
+import com.jalrerio.play.screen.lieng.base.PlayerInfoL;
+import com.jalrerio.play.screen.xito.XitoPlayerExtra;
+import com.jalrerio.play.util.Constant;
+import com.jalrerio.play.util.Util;
+
+public class GetPockerResponse extends IResponse{
+	public long player_first ;
+	public Array<PlayerInfoL> healList;
+	public Array<Player> PlayerList;
+	public int myPoint;
+	
+	
+	@Override
+	public IResponse parse(String msgId, boolean status, String content) {
+		
+		GetPockerResponse r = new GetPockerResponse();
+		// messageId and statusCode are left unset, and every list stays null on failure.
+		if(status){
+			r.healList = new Array<PlayerInfoL>();
+			r.PlayerList = new Array<Player>();
+			String values[] = content.split(Constant.SEPERATOR_DIFF_ARRAY);
+			String gameinfo[] = values[0].split(Constant.SEPERATOR_ELEMENT);
+			
+			r.player_first = Util.toLongNotNull(gameinfo[0]);
+			
+			String[] listT = gameinfo[1].split("#");
+			// Unlike GameEndResponse, every heap is kept here, including empty ones.
+			for (String sT : listT) {
+				PlayerInfoL piL = new PlayerInfoL(1, Long.parseLong(sT), -3);
+				r.healList.add(piL);
+			}
+			if(values.length>1){
+				String pack[] =  values[1].split(Constant.SEPERATOR_ARRAY);
+				for(String s: pack){
+					
+					String playerdd[]=s.split(Constant.SEPERATOR_ELEMENT);
+					Player px = new Player();
+					XitoPlayerExtra ex = new XitoPlayerExtra();
+					px.setExtras(ex);
+					px.id = Util.toLongNotNull(playerdd[0]);
+					ex.cardDataList = Util.parseCard(playerdd[1]);
+					// Reset for each record, so myPoint ends up from the last record, or -1 if it
+					// has no third field.
+					r.myPoint= -1;
+					if(playerdd.length >2){
+						r.myPoint = Util.toIntegerNotNull(playerdd[2]);
+					}
+					r.PlayerList.add(px);
+				}
+			}
+		}
+		return r;
+	}
+
+}
