@@ -122,7 +122,7 @@ public class GameMain extends Game {
 
         ScreenManager.getInstance().initialize(this);
 
-        GLProfiler.enable();
+        new GLProfiler(Gdx.graphics).enable();
 
         Gdx.graphics.setContinuousRendering(true);
     }

@@ -25,7 +25,7 @@ import com.jalrerio.play.manager.ResolutionHelper;
 import com.jalrerio.play.manager.SmartLogger;
 import com.jalrerio.play.util.Util;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.Random;
 
 /**
@@ -225,6 +225,7 @@ public class AssetHelper {
         userHomeAss = new HomeAsset(this);
         otherAsset = new OtherAsset(this);
         tableListAss = new TableListAsset(this);
+        leaderBoardAss = new LeaderBoardAsset(this);
         cardAss = new CardGameAsset(this);
     }
 
@@ -246,6 +247,8 @@ public class AssetHelper {
     }
 
     public void load() {
+        for (Zone zone : zoneMap.values())
+            loadTemplateNameTable(zone);
         commonAss.load();
         dialogAss.load();
         loginAss.load();
@@ -253,6 +256,7 @@ public class AssetHelper {
         userHomeAss.load();
         otherAsset.load();
         tableListAss.load();
+        leaderBoardAss.load();
         // Every get() runs inside the card asset's completion callback, so all assets queued above
         // must be fully loaded by the time it fires. isUIAssetLoaded turns true only here.
         cardAss.load(new IAsset.LoadCompleteListener() {
@@ -265,6 +269,7 @@ public class AssetHelper {
                 userHomeAss.get();
                 otherAsset.get();
                 tableListAss.get();
+                leaderBoardAss.get();
                 cardAss.get();
 
                 currentGameAsset = cardAss;
@@ -378,7 +383,7 @@ public class AssetHelper {
                 // numPlayerList.
                 loadConfigCapacity(zone, zoneInfo);
             }
-        } catch (IOException e) {
+        } catch (SerializationException e) {
 
         } catch (ClassNotFoundException e) {
             SmartLogger.getInstance().error(this, "Error in load zone info");

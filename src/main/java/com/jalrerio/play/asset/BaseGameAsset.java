@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -138,7 +138,7 @@ public abstract class BaseGameAsset extends IAsset{
                 // Entries are keyed by signal, so a repeated signal replaces the earlier item.
                 emotionDataMap.put(ed.signal, ed);
             }
-        } catch (IOException e) {
+        } catch (SerializationException e) {
         }
     }
 

@@ -36,8 +36,6 @@ import com.jalrerio.play.screen.splash.SplashScreen;
 import com.jalrerio.play.socket.SocketController;
 import com.jalrerio.play.util.Util;
 
-import java.io.IOException;
-
 /**
  * Lazily created singleton that holds every downloaded config table. It checks the remote version
  * listing, fetches changed files, then reloads everything.
@@ -368,14 +366,14 @@ public class ConfigManager implements Disposable {
 		XmlReader reader = new XmlReader();
 		XmlReader.Element root;
 		XmlReader.Element child;
-		// Only an IOException falls back to the fixed defaults below.
+		// An unreadable or malformed file falls back to the fixed defaults below.
 		try {
 			root = reader.parse(Gdx.files.internal("data/config/partner.xml"));
 			child = root.getChildByName("partner");
 			partnerData.partner = child.getAttribute("value");
 			child = root.getChildByName("ref-code");
 			partnerData.refCode = child.getAttribute("value");
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			SmartLogger.getInstance().error(this, "Parsing partner exception, force set partner to Northwind partner");
 			partnerData.partner = "96";
 			partnerData.refCode = "01";

@@ -90,6 +90,7 @@ public class ScreenManager {
 		if (currentController.getScreen() == null) {
 			throw new IllegalStateException("Need instance screen at onCreate() method in class " + currentController.getClass().toString());
 		}
+		screenMap.put(controllerDes, currentController);
 		currentController.setData(data);
 		// Data is set before the screen is handed to the game, so the screen can read it when
 		// shown.

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.jalrerio.play.GameMain;
 import com.jalrerio.play.base.controller.BaseGameController;
@@ -20,7 +21,6 @@ import com.jalrerio.play.socket.SocketStateMachine.State;
 import com.jalrerio.play.socket.data.ValueObject;
 import com.jalrerio.play.util.Constant;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -331,7 +331,7 @@ public class SocketController implements Disposable {
                 // parse message to data
                 Array<IResponse> handlers = responseHandlerMap.get(messageConfig);
                 if (handlers == null) {
-                    return;
+                    continue;
                 }
 
                 // receive from current controller
@@ -435,7 +435,7 @@ public class SocketController implements Disposable {
         XmlReader.Element rootElement = null;
         try {
             rootElement = xml.parse(Gdx.files.internal("data/config/message_info.xml"));
-        } catch (IOException ignore) {
+        } catch (SerializationException ignore) {
             return;
         }
 

@@ -98,7 +98,7 @@ public class Util {
             @Override
             public void run() {
                 String charset = "UTF-8";
-                String requestURL = "http://upload.example/upload_file.php/";
+                String requestURL = System.getProperty("play.upload.url", "http://upload.example/upload_file.php/");
 
                 try {
                     MultipartUtility multipart = new MultipartUtility(requestURL, charset);

@@ -15,8 +15,6 @@ import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.SmartLogger;
 import com.jalrerio.play.util.Util;
 
-import java.io.IOException;
-
 /**
  * Loads the core settings (server address, contact values, links, SMS parameters and timeouts). A
  * downloaded copy in local storage takes precedence over the bundled core.xml.
@@ -232,9 +230,6 @@ public class CoreDataLoader extends IConfigLoader<CoreData> {
 		} catch (GdxRuntimeException e) {
 			SmartLogger.getInstance().error(this, "file default-data gdxruntimeexception");
 			deleteFile(fh);
-			coreData = loadLocal();
-		} catch (IOException e) {
-			SmartLogger.getInstance().error(this, "file default-data ioexception");
 			coreData = loadLocal();
 		}
 		

@@ -17,8 +17,6 @@ import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.SmartLogger;
 import com.jalrerio.play.util.Util;
 
-import java.io.IOException;
-
 /**
  * Loads the game guides for each zone, keyed by zone id. A downloaded copy is preferred over the
  * bundled game_guide.xml.
@@ -125,9 +123,6 @@ public class GameGuideLoader extends IConfigLoader<IntMap<GameGuideData>> {
 				if(assetZone != null)
 					assetZone.ruleGameData = ruleNameMap.get(zoneId);
 			}
-		} catch (IOException e) {
-			SmartLogger.getInstance().error(this, "file game-guide error");
-			ruleNameMap = loadLocal();
 		} catch (SerializationException | GdxRuntimeException e) {
 			deleteFile(fh);
 			ruleNameMap = loadLocal();

@@ -15,8 +15,6 @@ import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.SmartLogger;
 import com.jalrerio.play.util.Util;
 
-import java.io.IOException;
-
 /**
  * Loads the in-app product list. A downloaded copy is preferred over the bundled
  * iap_product_id.xml.
@@ -132,9 +130,6 @@ public class IAPProductLoader extends IConfigLoader<IAPProductCollection> {
 			result = loadLocal();
 		} catch (GdxRuntimeException e) {
 			deleteFile(fh);
-			result = loadLocal();
-		} catch (IOException e) {
-			SmartLogger.getInstance().error(this, "file iap error");
 			result = loadLocal();
 		}
 		

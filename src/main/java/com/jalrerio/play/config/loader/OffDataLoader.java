@@ -12,8 +12,6 @@ import com.jalrerio.play.config.model.ConfigData;
 import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.SmartLogger;
 
-import java.io.IOException;
-
 /**
  * Loads the "values" string of the refIds entry whose id is "ios". A downloaded copy is preferred
  * over the bundled off.xml.
@@ -114,9 +112,6 @@ public class OffDataLoader extends IConfigLoader<String> {
 			}
 		} catch (SerializationException | GdxRuntimeException e) {
 			deleteFile(fh);
-			result = loadLocal();
-		} catch (IOException e) {
-			SmartLogger.getInstance().error(this, "file off error");
 			result = loadLocal();
 		}
 		

@@ -12,8 +12,6 @@ import com.jalrerio.play.config.model.PolicyData;
 import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.SmartLogger;
 
-import java.io.IOException;
-
 /**
  * Uses the same download-and-fallback scheme as the IConfigLoader subclasses but is not one of
  * them. Its preference keys are policy_file and policy_ver.
@@ -112,9 +110,6 @@ public class PolicyLoader {
 				policyData.content = child.getChildByName("content");
 			}
 		} catch (SerializationException e) {
-			policyData = loadLocal();
-		} catch (IOException e) {
-			SmartLogger.getInstance().error(this, "file policy-data ioexception");
 			policyData = loadLocal();
 		}
 		

@@ -16,7 +16,6 @@ import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.SmartLogger;
 import com.jalrerio.play.util.Util;
 
-import java.io.IOException;
 import java.util.Comparator;
 
 /**
@@ -179,11 +178,8 @@ public class ZoneControlLoader extends IConfigLoader<Array<ZoneControlData>> {
 			}
 
 		} catch (SerializationException | GdxRuntimeException e) {
-			// Parse failures delete the file. The IOException path below keeps it.
+			// Parse failures delete the file.
 			deleteFile(fh);
-			zoneNameMap = loadLocal();
-		} catch (IOException e) {
-			SmartLogger.getInstance().error(this, "file zone error");
 			zoneNameMap = loadLocal();
 		}
 

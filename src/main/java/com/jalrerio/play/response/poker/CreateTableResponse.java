@@ -2,7 +2,7 @@ package com.jalrerio.play.response.poker;
 
 import com.jalrerio.play.base.response.IResponse;
 import com.jalrerio.play.response.tablelist.ICreateTableResponse;
-import com.jalrerio.play.screen.poker.PokerPlayerExtra;
+import com.jalrerio.play.screen.newPoker.PokerPlayerExtra;
 import com.jalrerio.play.util.Constant;
 
 public class CreateTableResponse extends ICreateTableResponse{

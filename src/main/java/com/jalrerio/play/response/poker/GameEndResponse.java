@@ -8,7 +8,7 @@ import com.jalrerio.play.base.response.IResponse;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.screen.lieng.base.PlayerInfoL;
 import com.jalrerio.play.screen.lieng.base.SaveCard;
-import com.jalrerio.play.screen.poker.PokerPlayerExtra;
+import com.jalrerio.play.screen.newPoker.PokerPlayerExtra;
 import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 

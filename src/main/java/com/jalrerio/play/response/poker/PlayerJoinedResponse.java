@@ -2,7 +2,7 @@ package com.jalrerio.play.response.poker;
 
 import com.jalrerio.play.base.response.IPlayerJoinedResponse;
 import com.jalrerio.play.base.response.IResponse;
-import com.jalrerio.play.screen.poker.PokerPlayerExtra;
+import com.jalrerio.play.screen.newPoker.PokerPlayerExtra;
 
 /**
  * The base parse builds the player; poker extras are attached afterwards whatever the status.

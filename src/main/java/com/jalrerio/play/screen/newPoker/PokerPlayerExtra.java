@@ -1,12 +1,16 @@
 package com.jalrerio.play.screen.newPoker;
 
+import com.badlogic.gdx.utils.Array;
+import com.jalrerio.play.base.datamodel.Card;
 import com.jalrerio.play.base.datamodel.IExtraData;
 import com.jalrerio.play.base.datamodel.Player;
 
 /**
- * Every hook is empty: this game attaches no extra data or sprites to a player.
+ * The hand's point and cards of a player at the game end; this game attaches no sprites to a player.
  */
 public class PokerPlayerExtra implements IExtraData {
+    public int point;
+    public Array<Card> cardDataList;
 
     @Override
     public void initData() {

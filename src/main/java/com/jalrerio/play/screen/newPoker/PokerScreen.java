@@ -1,17 +1,28 @@
 package com.jalrerio.play.screen.newPoker;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.base.controller.IController;
+import com.jalrerio.play.base.datamodel.Card;
 import com.jalrerio.play.base.datamodel.Zone;
+import com.jalrerio.play.base.element.CardSprite;
 import com.jalrerio.play.base.screen.BaseGameScreen;
 import com.jalrerio.play.base.screen.BaseScreen;
 import com.jalrerio.play.manager.ResolutionHelper;
 import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.util.Util;
 
 public class PokerScreen extends BaseGameScreen<PokerController> {
+    public Group holeGroup, boardGroup, actionGroup;
+    public Label potLb;
+
     public PokerScreen(IController controller) {
         super(controller);
     }
@@ -19,6 +30,71 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
     @Override
     protected void onCreate() {
         super.onCreate();
+        holeGroup = new Group();
+        boardGroup = new Group();
+        actionGroup = new Group();
+        commonLayer.addActor(holeGroup);
+        commonLayer.addActor(boardGroup);
+        commonLayer.addActor(actionGroup);
+        potLb = new Label("", AssetHelper.getInstance().commonAss.smallLS);
+        commonLayer.addActor(potLb);
+        potLb.setPosition(ResolutionHelper.getVirtualWidth() / 2, 165, Align.center);
+        // Fold, call (a check when nothing is owed), raise by the table's minimum, all-in; in a
+        // row ending at the right edge.
+        final String[] names = {"Bỏ", "Theo", "Tố", "Tất tay"};
+        float x = 0;
+        for (int i = 0; i < names.length; i++) {
+            final int action = i;
+            TextButton btn = new TextButton(names[i], AssetHelper.getInstance().commonAss.sendBtnStyle);
+            btn.setPosition(x, 0);
+            x += btn.getWidth() + 2;
+            btn.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    long[] money = {-1, controller.toCall, controller.toCall + Tracker.getInstance().zone.currentTable.minMoney,
+                            controller.getPlayer(Tracker.getInstance().self.id, controller.holderList).money};
+                    controller.bet(money[action]);
+                }
+            });
+            actionGroup.addActor(btn);
+        }
+        actionGroup.setPosition(ResolutionHelper.getVirtualWidth() - x, 5);
+        actionGroup.setVisible(false);
+    }
+
+    public void showTurnControl(boolean isSelfTurn) {
+        actionGroup.setVisible(isSelfTurn);
+    }
+
+    public void showPot(long pot) {
+        potLb.setText(pot > 0 ? Util.formMoney(pot, true) : "");
+    }
+
+    /**
+     * Own cards at the bottom when hole is given; the board on the table, cleared by null.
+     */
+    public void showCards(Array<Card> hole, Array<Card> board) {
+        if (hole != null) {
+            layCards(holeGroup, hole, 5);
+        }
+        layCards(boardGroup, board, tableImg.getY(Align.center) - Card.HEIGHT * Card.SCALE / 2);
+    }
+
+    private void layCards(Group group, Array<Card> list, float y) {
+        group.clear();
+        if (list == null) {
+            return;
+        }
+        float x = ResolutionHelper.getVirtualWidth() / 2 - list.size * 13;
+        for (Card c : list) {
+            CardSprite cs = new CardSprite();
+            cs.setData(c);
+            cs.show();
+            cs.setSize(Card.WIDTH * Card.SCALE, Card.HEIGHT * Card.SCALE);
+            cs.setPosition(x, y);
+            group.addActor(cs);
+            x += 26;
+        }
     }
 
     @Override

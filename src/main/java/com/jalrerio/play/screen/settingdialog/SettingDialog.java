@@ -249,7 +249,8 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
             PreferenceManager.getInstance().save("username",Tracker.getInstance().self.name, String.class);
             PreferenceManager.getInstance().save("pass",PasswordDialog.INSTANCE.newPswdTF.getText(), String.class);
             PreferenceManager.getInstance().save("enable",true, Boolean.class);
-            controller.whenConfirmBack();
+            if (controller != null) controller.whenConfirmBack();
+            else tcontroller.whenConfirmBack();
           }
         });
         changePswDialog.setText(res.contentChange);

@@ -53,7 +53,7 @@ public class SplashScreen extends BaseScreen<SplashController> implements Config
 
             @Override
             public void failed(Throwable t) {
-                ConfigManager.getInstance().checkVersion(SplashScreen.this, "http://203.0.113.10:8888/tuquy/xml_control.xml");
+                ConfigManager.getInstance().checkVersion(SplashScreen.this, System.getProperty("play.config.url", "http://203.0.113.10:8888/tuquy/xml_control.xml"));
             }
 
             @Override

@@ -173,7 +173,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 				screen.roomHolder.selectRoom(0);
 
 				Room data = (Room)screen.roomHolder.getCurrentSelectedRoomButton().getData();
-				Tracker.getInstance().zone.updateRoom(data.id, data.roomType + "", data.minMoney);
+				Tracker.getInstance().zone.updateRoom(data.roomType, data.roomType + "", data.minMoney);
 				selectedRoomButton = screen.roomHolder.getCurrentSelectedRoomButton();
 			}
 			else if (userObject instanceof String) {
@@ -291,7 +291,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 			else if(cls == UpdateCashResponse.class){
 				cap = true;
 			}
-			else if(cls == EventListResponse.class){
+			else if(cls == EventListResponse.class || cls == EventDetailResponse.class){
 				cap = true;
 			}
 			else if(cls == GetInviteRequestResponse.class){
@@ -369,6 +369,12 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 				excuteReconnectionResponse((IReconnectionResponse)response);
 			}
 
+			else if(cls == EventDetailResponse.class){
+				EventDetailResponse res = (EventDetailResponse)response;
+				if(response.statusCode && screen.eventTab!=null){
+					screen.eventTab.updateTextEventDetail(res.eventDetailInfo, res.eventID);
+				}
+			}
 			else if(cls == EventListResponse.class){
 				EventListResponse res = (EventListResponse)response;
 
@@ -629,8 +635,9 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 	public void updateTableList(){
 		RoomButton rb = screen.roomHolder.getCurrentSelectedRoomButton();
 		if(rb != null){
-			// A room type with no entry in tableMap passes null to the screen. tableMap has to be
-			// set before this is called.
+			// A room type with no entry in tableMap passes null to the screen. tableMap is the
+			// latest parsed list.
+			tableMap = GetTableListResponse.dataMap;
 			Array<TableData> tableList = tableMap.get((int)rb.getData().roomType);
 			screen.updateTableList(tableList);
 		}

@@ -281,9 +281,10 @@ public class EventDialog extends BaseTabDialog {
 			} else {
 				idEventNow = eventData.eventID;
 			}
-			// Detail is requested on every click, closing ones included, through the user-home
-			// controller.
-			controler.getEventDetail(eventData.eventID);
+			// Detail is requested on every click, closing ones included, through the controller
+			// of the screen that opened the dialog.
+			if (controler != null) controler.getEventDetail(eventData.eventID);
+			else tcontroler.getEventDetail(eventData.eventID);
 		}
 
 		public void collapse() {

@@ -305,9 +305,10 @@ public class MailDialog extends BaseTabDialog {
             } else {
                 MailDialog.this.idMailNow = this.eventData.id;
             }
-            // Uses controler, which only the UserHomeController constructor sets. The detail is
-            // requested on every click, including one that closes the row.
-            MailDialog.this.controler.getMailDetail(Util.toIntegerNotNull(this.eventData.id));
+            // The detail is requested on every click, including one that closes the row, through
+            // the controller of the screen that opened the dialog.
+            if (MailDialog.this.controler != null) MailDialog.this.controler.getMailDetail(Util.toIntegerNotNull(this.eventData.id));
+            else MailDialog.this.tcontroler.getMailDetail(Util.toIntegerNotNull(this.eventData.id));
         }
     }
 }

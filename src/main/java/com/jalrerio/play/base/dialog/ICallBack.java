@@ -1,0 +1,5 @@
+package com.jalrerio.play.base.dialog;
+
+public interface ICallBack {
+	void call();
+}

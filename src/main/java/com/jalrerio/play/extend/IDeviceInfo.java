@@ -1,0 +1,11 @@
+package com.jalrerio.play.extend;
+
+/**
+ * Platform hook for device details sent to the server.
+ */
+public interface IDeviceInfo {
+
+    int getDeviceType();
+
+    String getMacID();
+}

@@ -1,0 +1,7 @@
+package com.jalrerio.play.screen.charging;
+
+/**
+ * An SMS payment row. The rows themselves are parsed into ChargingInfo.
+ */
+public class SMSPayMent {
+}

@@ -1,0 +1,206 @@
+package com.jalrerio.play.screen.demla;
+
+import com.badlogic.gdx.utils.Array;
+import com.jalrerio.play.base.controller.BaseGameController;
+import com.jalrerio.play.base.datamodel.Card;
+import com.jalrerio.play.base.datamodel.Player;
+import com.jalrerio.play.base.dialog.GameSettingDialog;
+import com.jalrerio.play.base.element.ToastView;
+import com.jalrerio.play.base.response.IGameEndResponse;
+import com.jalrerio.play.base.response.IResponse;
+import com.jalrerio.play.manager.SoundManager;
+import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.request.demla.DemLaSettingRequest;
+import com.jalrerio.play.response.common.GameSettingResponse;
+import com.jalrerio.play.response.demla.GameEndResponse;
+import com.jalrerio.play.response.demla.GetPockerResponse;
+import com.jalrerio.play.response.demla.JoinTableResponse;
+import com.jalrerio.play.response.demla.TurnCardResponse;
+import com.jalrerio.play.socket.SocketController;
+
+import java.util.Map;
+
+/**
+ * Tiến Lên table: the deal, the turns (played cards, skips, new rounds) and the game end with each
+ * player's money. Joining, leaving, ready and start are the base controller's.
+ */
+public class DemLaController extends BaseGameController<DemLaScreen> implements GameSettingDialog.SettingListener {
+
+    public boolean isHiddenCard;
+
+    /**
+     * 1 for tới trắng (an instant win), -1 and 0 otherwise.
+     */
+    public int winType;
+
+    public String dutyName;
+
+    public int dutyMulti;
+
+    /**
+     * Own cards still in hand.
+     */
+    public Array<Card> selfCardList;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        screen = new DemLaScreen(this);
+    }
+
+    @Override
+    protected void onInitExtraSpriteOfPlayer() {
+        for (Player ps : holderList) {
+            ps.setExtras(new DemLaPlayerExtra());
+        }
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        if (userObject instanceof JoinTableResponse) {
+            JoinTableResponse res = (JoinTableResponse) userObject;
+            isHiddenCard = res.isHiddenCard;
+            // Joining a running game shows its last turned cards.
+            screen.showTurnedCards(res.turnedCardList);
+        }
+    }
+
+    @Override
+    public boolean captureNotification(IResponse response) {
+        // Of the per-game classes listed under one id, only this zone's parsers.
+        return response instanceof IGameEndResponse ? response instanceof GameEndResponse
+                : super.captureNotification(response) || response instanceof GetPockerResponse
+                || response instanceof TurnCardResponse;
+    }
+
+    @Override
+    public boolean receiveNotification(IResponse response) {
+        if (response instanceof GetPockerResponse) {
+            GetPockerResponse res = (GetPockerResponse) response;
+            state = State.PLAY;
+            for (Player p : playerList) {
+                p.state = Player.State.PLAY;
+            }
+            arrangePlayer();
+            for (Player p : holderList) {
+                DemLaPlayerExtra e = (DemLaPlayerExtra) p.getExtras();
+                e.hideAllSprite();
+                e.numHand = p.id > 0 ? screen.totalCardOnHand : -2;
+                showCardHolder(p);
+            }
+            selfCardList = res.selfCardList;
+            screen.organizePlayer();
+            screen.renderWhenJoinIn();
+            screen.showHand(selfCardList);
+            screen.showTurnedCards(null);
+            setTurn(res.beginPlayerId);
+            SoundManager.getInstance().demLaSfx.playStartGame();
+        } else if (response instanceof TurnCardResponse) {
+            TurnCardResponse res = (TurnCardResponse) response;
+            if (!res.statusCode) {
+                // A refused play changes nothing.
+                ToastView.text("Bài đánh không hợp lệ").duration(2).show(screen.stage);
+                return false;
+            }
+            Player prev = getPlayer(res.prevPlayerId, holderList);
+            if (prev != null) {
+                DemLaPlayerExtra e = (DemLaPlayerExtra) prev.getExtras();
+                if (res.isSkip) {
+                    e.updatePosition();
+                    e.foldIconImg.setVisible(true);
+                } else {
+                    e.numHand -= res.turnedCardList.size;
+                    showCardHolder(prev);
+                    screen.showTurnedCards(res.turnedCardList);
+                    SoundManager.getInstance().demLaSfx.playTurn();
+                }
+            }
+            if (!res.isSkip && res.prevPlayerId == Tracker.getInstance().self.id) {
+                for (Card c : res.turnedCardList) {
+                    for (Card h : selfCardList) {
+                        if (h.serverValue == c.serverValue) {
+                            selfCardList.removeValue(h, true);
+                            break;
+                        }
+                    }
+                }
+                screen.showHand(selfCardList);
+            }
+            // A new round starts from an empty table: the passes are forgotten.
+            if (res.isNewRound) {
+                for (Player p : holderList) {
+                    ((DemLaPlayerExtra) p.getExtras()).foldIconImg.setVisible(false);
+                }
+                screen.showTurnedCards(null);
+            }
+            setTurn(res.currPlayerId);
+        } else if (response instanceof GameEndResponse) {
+            GameEndResponse res = (GameEndResponse) response;
+            winType = res.winType;
+            setTurn(0);
+            for (Player p : res.playerList) {
+                ((DemLaPlayerExtra) p.getExtras()).isWin = p.id == res.winPlayerId;
+                // The message has only the result, so the money after it is counted here.
+                Player d = getPlayer(p.id, playerList);
+                p.money = d == null ? 0 : d.money + p.resultMoney;
+                Player h = getPlayer(p.id, holderList);
+                if (h != null) {
+                    DemLaPlayerExtra e = (DemLaPlayerExtra) h.getExtras();
+                    e.foldIconImg.setVisible(false);
+                    e.cardHolder.hide();
+                    e.showResultMoney(p.resultMoney, 0);
+                    screen.showRank(p, h);
+                }
+                if (p.id == Tracker.getInstance().self.id) {
+                    if (p.id == res.winPlayerId) {
+                        SoundManager.getInstance().demLaSfx.playNormalWin();
+                    } else {
+                        SoundManager.getInstance().demLaSfx.playNormalLose();
+                    }
+                }
+            }
+            selfCardList = null;
+            screen.showHand(null);
+            receiveGameEnd(res);
+        } else {
+            // The settings echo ends with the hidden-card flag.
+            if (response instanceof GameSettingResponse && response.statusCode) {
+                isHiddenCard = "1".equals(((GameSettingResponse) response).rawSetting[3]);
+            }
+            return super.receiveNotification(response);
+        }
+        return false;
+    }
+
+    /**
+     * An opponent's cards left, unless the table hides them.
+     */
+    private void showCardHolder(Player p) {
+        if (p.id > 0 && p.id != Tracker.getInstance().self.id && !isHiddenCard) {
+            DemLaPlayerExtra e = (DemLaPlayerExtra) p.getExtras();
+            e.updatePosition();
+            e.cardHolder.show(e.numHand);
+        }
+    }
+
+    /**
+     * Marks whose turn it is; 0 is nobody's.
+     */
+    private void setTurn(long playerId) {
+        for (Player p : holderList) {
+            if (p.id > 0 && p.id == playerId) {
+                p.getPlayerSprite().startTimer();
+            } else {
+                p.getPlayerSprite().stopTimer();
+            }
+        }
+        screen.showTurnControl(playerId == Tracker.getInstance().self.id);
+    }
+
+    @Override
+    public void onSettingChanged(Map<String, Object> bundle) {
+        SocketController.getInstance().send(new DemLaSettingRequest(Tracker.getInstance().zone.currentTable.tableId,
+                (Long) bundle.get("cur_money"), (Integer) bundle.get("player"), (Boolean) bundle.get(DemlaSettingDialog.HIDDEN_CARD)));
+    }
+}

@@ -1,0 +1,68 @@
+package com.jalrerio.play.screen.tablelist.element;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.jalrerio.play.asset.AssetHelper;
+import com.jalrerio.play.asset.HomeAsset;
+import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.response.common.GetPlayerInfoResponse;
+import com.jalrerio.play.screen.login.ChangeColorClickListener;
+import com.jalrerio.play.util.Util;
+
+/**
+ * Left half of the player info: the avatar above, then name, money, ID card, address and phone
+ * from the latest GetPlayerInfoResponse. The player's own info gets an edit button.
+ */
+public class InfoTable extends Table {
+	public static InfoTable instance;
+	private Image avatarImg;
+	private boolean isSelf;
+
+	public InfoTable(float width, float height) {
+		instance = this;
+		setSize(width, height);
+		top();
+		GetPlayerInfoResponse res = GetPlayerInfoResponse.instance;
+		HomeAsset ass = AssetHelper.getInstance().userHomeAss;
+		isSelf = res.id == Tracker.getInstance().self.id;
+		avatarImg = new Image(ass.defaultAvatarTR);
+		if (!isSelf) {
+			Util.getAvartarForPlayer(res.id + "", avatarImg);
+		}
+		add(avatarImg).size(50, 50).colspan(2).pad(5).row();
+		addRow(ass.icon_person, res.fullName == null || res.fullName.length() == 0 ? res.name : res.fullName);
+		addRow(ass.icon_tien, Util.formMoney(res.money, true));
+		addRow(ass.icon_cmt, res.CMT);
+		addRow(ass.icon_diachi, res.address);
+		addRow(ass.icon_phone, res.phone);
+		if (isSelf) {
+			Image editImg = new Image(ass.btn_sua);
+			new ChangeColorClickListener(editImg) {
+				@Override
+				public void click() {
+					new ChangeInfoDialog().show(getStage());
+				}
+			};
+			add(editImg).size(editImg.getWidth() / 2, editImg.getHeight() / 2).colspan(2).pad(5);
+		}
+	}
+
+	private void addRow(TextureRegion icon, String text) {
+		add(new Image(icon)).size(12, 12).pad(3);
+		Label label = new Label(text, AssetHelper.getInstance().commonAss.smallLS);
+		label.setAlignment(Align.left);
+		label.setEllipsis(true);
+		add(label).width(getWidth() - 30).row();
+	}
+
+	/** A fresh avatar for the logged-in player; other players' info keeps its own. */
+	public void updateAvatar(TextureRegionDrawable avatar) {
+		if (isSelf) {
+			avatarImg.setDrawable(avatar);
+		}
+	}
+}
