@@ -185,6 +185,7 @@ public class GameServerStandIn {
                 break;
             case "1505":
                 logout(c);
+                c.send(code, true, "");
                 break;
             case "121002":
                 c.send(code, true, c.userId + E + c.name + E + c.money + E + c.exp + E + "1");
@@ -268,6 +269,7 @@ public class GameServerStandIn {
                 break;
             case "75":
                 c.noInvite = true;
+                c.send(code, true, "");
                 break;
             case "1300":
                 for (StandInClient o : clients) {

@@ -4,13 +4,12 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.jalrerio.play.util.ShaderUtil;
 
 /**
- * An image that, while useShader is on, draws its colours as ((c - 0.5) * contrast + 0.5) *
- * brightness. At 1 and 1 it looks unchanged, at 0 and 0 it is black.
+ * An image drawn with ShaderUtil.contrastShader while useShader is on.
  */
 public class ContrastImage extends Image implements IContrastActor {
-	private static ShaderProgram shader;
 	private float brightness = 1;
 	private float contrast = 1;
 	private boolean useShader;
@@ -40,20 +39,10 @@ public class ContrastImage extends Image implements IContrastActor {
 			super.draw(batch, parentAlpha);
 			return;
 		}
-		if (shader == null) {
-			shader = new ShaderProgram("attribute vec4 a_position;\nattribute vec4 a_color;\n"
-					+ "attribute vec2 a_texCoord0;\nuniform mat4 u_projTrans;\nvarying vec4 v_color;\n"
-					+ "varying vec2 v_texCoords;\nvoid main() {\nv_color = a_color;\nv_color.a = v_color.a * (255.0/254.0);\n"
-					+ "v_texCoords = a_texCoord0;\ngl_Position = u_projTrans * a_position;\n}\n",
-					"#ifdef GL_ES\nprecision mediump float;\n#endif\nvarying vec4 v_color;\nvarying vec2 v_texCoords;\n"
-					+ "uniform sampler2D u_texture;\nuniform float u_brightness;\nuniform float u_contrast;\n"
-					+ "void main() {\nvec4 c = v_color * texture2D(u_texture, v_texCoords);\n"
-					+ "c.rgb = ((c.rgb - 0.5) * u_contrast + 0.5) * u_brightness;\ngl_FragColor = c;\n}\n");
-		}
 		ShaderProgram old = batch.getShader();
-		batch.setShader(shader);
-		shader.setUniformf("u_brightness", brightness);
-		shader.setUniformf("u_contrast", contrast);
+		batch.setShader(ShaderUtil.contrastShader);
+		ShaderUtil.contrastShader.setUniformf("u_brightness", brightness);
+		ShaderUtil.contrastShader.setUniformf("u_contrast", contrast);
 		super.draw(batch, parentAlpha);
 		batch.setShader(old);
 	}

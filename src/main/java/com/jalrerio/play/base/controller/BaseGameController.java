@@ -195,7 +195,9 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
             return true;
         Zone zone = Tracker.getInstance().zone;
         Class<?> cls = response.getClass();
-        if (cls == zone.createCls || cls == zone.joinCls || cls == zone.reconnCls) {
+        // The zone's parsers may hand back their base class, so these go by the base type.
+        if (response instanceof ICreateTableResponse || response instanceof IJoinTableResponse
+                || response instanceof IReconnectionResponse) {
             screen.hideLoading();
             if (!response.statusCode) {
                 leaveTable(TableListController.SELF_LEFT_GAME);
@@ -211,7 +213,7 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
                 userObject = response;
                 update();
             }
-        } else if (cls == zone.joinedCls) {
+        } else if (response instanceof IPlayerJoinedResponse) {
             Player p = ((IPlayerJoinedResponse) response).player;
             if (getPlayer(p.id, playerList) == null) {
                 playerList.add(p);

@@ -3,10 +3,13 @@ package com.jalrerio.play.base.datamodel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 import com.jalrerio.play.GameMain;
 import com.jalrerio.play.asset.AssetHelper;
@@ -17,7 +20,7 @@ import com.jalrerio.play.util.Util;
 
 /**
  * The 34x52 seat of a player: avatar, name, money, master and ready marks and a turn timer bar.
- * An empty seat shows only the invite mark.
+ * An empty seat shows only the invite mark. Tapping a taken seat opens the player's info.
  */
 public class PlayerSprite extends Group {
 	public static final float WIDTH = 34, HEIGHT = 52;
@@ -49,6 +52,14 @@ public class PlayerSprite extends Group {
 		timerImg.setBounds(0, 16, WIDTH, 2);
 		addActor(timerImg);
 		reset(false);
+		addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				BaseScreen<?> screen = GameMain.getInstance().getCurScreen();
+				if (PlayerSprite.this.player.id > 0 && screen instanceof BaseGameScreen)
+					((BaseGameScreen<?>) screen).showPlayerInfoDialog(PlayerSprite.this.player);
+			}
+		});
 	}
 
 	private Label label(float y) {
@@ -59,7 +70,7 @@ public class PlayerSprite extends Group {
 		return lb;
 	}
 
-	private Image mark(com.badlogic.gdx.scenes.scene2d.utils.Drawable drawable, float x) {
+	private Image mark(Drawable drawable, float x) {
 		Image img = new Image(drawable);
 		img.setBounds(x, HEIGHT - 12, 12, 12);
 		img.setTouchable(Touchable.disabled);

@@ -58,6 +58,8 @@ public abstract class BaseScreen<T extends IController> implements IScreen {
 		OnBackgroundCallBack callBack = new OnBackgroundCallBack();
 		onCreateBackground(callBack);
 		fillBackground(callBack.fillMode);
+		// A background put straight on the stage stays below the layers.
+		commonLayer.toFront();
 		onCreate();
 		// Layers added by onCreate stay below the loading overlay.
 		loadingLayer.toFront();
@@ -191,8 +193,8 @@ public abstract class BaseScreen<T extends IController> implements IScreen {
 	}
 
 	/**
-	 * Shows the version dialog and returns true when the config lists a version newer than the
-	 * app's ("1.2.1" counts as 121). Its isUpdate decides what "cancel" does.
+	 * Shows the version dialog and returns true when the config lists, for this platform, a version
+	 * newer than the app's ("1.2.1" counts as 121). Its isUpdate decides what "cancel" does.
 	 */
 	protected boolean getChangeVersion() {
 		Array<VersionData> versions = ConfigManager.getInstance().getVersionData();
@@ -200,7 +202,7 @@ public abstract class BaseScreen<T extends IController> implements IScreen {
 			return false;
 		int appVersion = Util.toIntegerNotNull(GameMain.getInstance().getAppVersion().replace(".", ""));
 		for (final VersionData vd : versions) {
-			if (vd.value > appVersion) {
+			if (vd.value > appVersion && Gdx.app.getType().name().equalsIgnoreCase(vd.id)) {
 				isUpdate = vd.isUpdate;
 				versionDialog = new ConfirmDialog("Thông Báo");
 				versionDialog.button("Cập nhật", "ok", new ICallBack() {

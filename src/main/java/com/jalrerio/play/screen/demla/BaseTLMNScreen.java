@@ -67,8 +67,8 @@ public class BaseTLMNScreen<T extends BaseGameController<?>> extends BaseGameScr
             }
         });
         // Right-aligned above the hand: skip, then turn.
-        turnBtn.setPosition(ResolutionHelper.getVirtualWidth() - turnBtn.getWidth() - 5, 120);
-        skipBtn.setPosition(turnBtn.getX() - skipBtn.getWidth() - 5, 120);
+        turnBtn.setPosition(ResolutionHelper.getVirtualWidth() - 65, 52);
+        skipBtn.setPosition(turnBtn.getX() - 65, 52);
 
         // A direct child of the root, above the whole commonLayer.
         resultLayer = new Group();
@@ -85,6 +85,7 @@ public class BaseTLMNScreen<T extends BaseGameController<?>> extends BaseGameScr
 
     private TextButton initButton(String text, final Runnable action) {
         TextButton btn = new TextButton(text, AssetHelper.getInstance().commonAss.sendBtnStyle);
+        btn.setSize(60, 24);
         btn.setVisible(false);
         btn.addListener(new ClickListener() {
             @Override
@@ -97,7 +98,8 @@ public class BaseTLMNScreen<T extends BaseGameController<?>> extends BaseGameScr
     }
 
     /**
-     * Lays out the own hand face up along the bottom, centred; the selection is dropped.
+     * Lays out the own hand face up along the bottom, right of the own seat at the bottom centre;
+     * the selection is dropped.
      */
     public void showHand(Array<Card> cardList) {
         handLayer.clear();
@@ -105,13 +107,13 @@ public class BaseTLMNScreen<T extends BaseGameController<?>> extends BaseGameScr
         if (cardList == null) {
             return;
         }
-        final float gap = Card.WIDTH / 2f;
-        float x = ResolutionHelper.getVirtualWidth() / 2f - (gap * (totalCardOnHand - 1) + Card.WIDTH) / 2f;
+        float x = ResolutionHelper.getVirtualWidth() / 2f + 22;
+        final float gap = (ResolutionHelper.getVirtualWidth() - 5 - x - Card.WIDTH * 0.8f) / (totalCardOnHand - 1);
         for (final Card c : cardList) {
             final CardSprite cs = new CardSprite();
             cs.setData(c);
             cs.show();
-            cs.setSize(Card.WIDTH, Card.HEIGHT);
+            cs.setSize(Card.WIDTH * 0.8f, Card.HEIGHT * 0.8f);
             cs.setPosition(x, 5);
             cs.addListener(new ClickListener() {
                 @Override

@@ -46,7 +46,7 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
         for (int i = 0; i < names.length; i++) {
             final int action = i;
             TextButton btn = new TextButton(names[i], AssetHelper.getInstance().commonAss.sendBtnStyle);
-            btn.setPosition(x, 0);
+            btn.setBounds(x, 0, 50, 22);
             x += btn.getWidth() + 2;
             btn.addListener(new ClickListener() {
                 @Override
@@ -58,7 +58,7 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
             });
             actionGroup.addActor(btn);
         }
-        actionGroup.setPosition(ResolutionHelper.getVirtualWidth() - x, 5);
+        actionGroup.setPosition(ResolutionHelper.getVirtualWidth() - x, 42);
         actionGroup.setVisible(false);
     }
 
@@ -74,18 +74,19 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
      * Own cards at the bottom when hole is given; the board on the table, cleared by null.
      */
     public void showCards(Array<Card> hole, Array<Card> board) {
+        // The own cards go right of the own seat at the bottom centre.
         if (hole != null) {
-            layCards(holeGroup, hole, 5);
+            layCards(holeGroup, hole, ResolutionHelper.getVirtualWidth() / 2 + 22, 5);
         }
-        layCards(boardGroup, board, tableImg.getY(Align.center) - Card.HEIGHT * Card.SCALE / 2);
+        layCards(boardGroup, board, ResolutionHelper.getVirtualWidth() / 2 - (board == null ? 0 : board.size * 13),
+                tableImg.getY(Align.center) - Card.HEIGHT * Card.SCALE / 2);
     }
 
-    private void layCards(Group group, Array<Card> list, float y) {
+    private void layCards(Group group, Array<Card> list, float x, float y) {
         group.clear();
         if (list == null) {
             return;
         }
-        float x = ResolutionHelper.getVirtualWidth() / 2 - list.size * 13;
         for (Card c : list) {
             CardSprite cs = new CardSprite();
             cs.setData(c);

@@ -14,7 +14,7 @@ import com.jalrerio.play.screen.login.ChangeColorClickListener;
 import com.jalrerio.play.util.Util;
 
 /**
- * Left half of the player info: the avatar above, then name, money, ID card, address and phone
+ * Left half of the player info: the avatar and name above, then full name, money, ID card, address and phone
  * from the latest GetPlayerInfoResponse. The player's own info gets an edit button.
  */
 public class InfoTable extends Table {
@@ -34,7 +34,8 @@ public class InfoTable extends Table {
 			Util.getAvartarForPlayer(res.id + "", avatarImg);
 		}
 		add(avatarImg).size(50, 50).colspan(2).pad(5).row();
-		addRow(ass.icon_person, res.fullName == null || res.fullName.length() == 0 ? res.name : res.fullName);
+		add(new Label(res.name, AssetHelper.getInstance().commonAss.mediumLS)).colspan(2).row();
+		addRow(ass.icon_person, res.fullName);
 		addRow(ass.icon_tien, Util.formMoney(res.money, true));
 		addRow(ass.icon_cmt, res.CMT);
 		addRow(ass.icon_diachi, res.address);

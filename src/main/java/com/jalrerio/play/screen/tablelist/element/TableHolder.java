@@ -58,8 +58,8 @@ public class TableHolder extends Table implements SocketController.IResponseList
         setBackground(new TextureRegionDrawable(AssetHelper.getInstance().userHomeAss.table));
         initHeadTB();
         row();
-        // gamTable is still null here. This reserves the cell that whenGetListTableResponse later
-        // finds through getCell(gamTable).
+        // gamTable is still null here. This reserves the last cell, which whenGetListTableResponse
+        // later fills.
         add(gamTable).size(this.getWidth() - 12, 125);
 
     }
@@ -334,11 +334,10 @@ public class TableHolder extends Table implements SocketController.IResponseList
     }
 
     /**
-     * The cell must be looked up with the old gamTable before it is reassigned, otherwise getCell
-     * cannot find it.
+     * The list sits in the last cell, so it is found even while gamTable is still null.
      */
     public void whenGetListTableResponse() {
-        Cell<ScrollTable> cell = this.getCell(gamTable);
+        Cell<ScrollTable> cell = this.getCells().peek();
         gamTable = initGameTable(GetTableListResponse.tableDatas);
         cell.setActor(gamTable);
     }

@@ -129,7 +129,7 @@ public class TopFunctionHolder extends Group {
 			}
 		});
 
-		titleImg = new Image(AssetHelper.getInstance().getZone(Tracker.getInstance().zone.id).logoTR);
+		titleImg = new Image(AssetHelper.getInstance().getZone(Tracker.getInstance().zone.id).zoneTR);
 		titleImg.setSize(95, 42);
 		
 		addActor(titleImg);

@@ -43,7 +43,7 @@ public class WinLoseTable extends Table {
 				RowTable row = new RowTable(cols, getWidth(), (getHeight() - 10 ) /5);
 				
 				if(zone != null) {
-					Image image = new Image(zone.logoTR);
+					Image image = new Image(zone.zoneTR);
 
 					Table temp = new Table();
 					temp.add(image).size(66.57143f, 18.285715f); 
