@@ -99,8 +99,9 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
         } else if (response instanceof TurnCardResponse) {
             TurnCardResponse res = (TurnCardResponse) response;
             if (!res.statusCode) {
-                // A refused play changes nothing.
+                // A refused play changes nothing; the chosen cards drop back into the hand.
                 ToastView.text("Bài đánh không hợp lệ").duration(2).show(screen.stage);
+                screen.showHand(selfCardList);
                 return false;
             }
             Player prev = getPlayer(res.prevPlayerId, holderList);

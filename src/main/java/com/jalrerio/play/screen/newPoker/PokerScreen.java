@@ -40,7 +40,7 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
         commonLayer.addActor(potLb);
         potLb.setPosition(ResolutionHelper.getVirtualWidth() / 2, 165, Align.center);
         // Fold, call (a check when nothing is owed), raise by the table's minimum, all-in; in a
-        // row ending at the right edge.
+        // row at the bottom left, beside the own seat.
         final String[] names = {"Bỏ", "Theo", "Tố", "Tất tay"};
         float x = 0;
         for (int i = 0; i < names.length; i++) {
@@ -58,7 +58,7 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
             });
             actionGroup.addActor(btn);
         }
-        actionGroup.setPosition(ResolutionHelper.getVirtualWidth() - x, 42);
+        actionGroup.setPosition(5, 5);
         actionGroup.setVisible(false);
     }
 

@@ -44,6 +44,7 @@ import com.jalrerio.play.response.userhome.MailListResponse;
 import com.jalrerio.play.response.userhome.ReconnectionResponse;
 import com.jalrerio.play.response.userhome.UpdatePhoneResponse;
 import com.jalrerio.play.screen.charging.ShopScreen;
+import com.jalrerio.play.screen.invitedialog.GetInviteRequestData;
 import com.jalrerio.play.screen.leaderboard.RankDialog;
 import com.jalrerio.play.screen.lieng.base.InviteData;
 import com.jalrerio.play.screen.login.LoginController;
@@ -57,6 +58,8 @@ import com.jalrerio.play.screen.userhome.element.GameItemSprite;
 import com.jalrerio.play.screen.userhome.element.MailDialog;
 import com.jalrerio.play.socket.SocketController;
 import com.jalrerio.play.util.Util;
+
+import java.util.ArrayList;
 
 /**
  * Controller of the home screen: choosing a game opens that zone's table list, and the top bar
@@ -217,14 +220,10 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 				}
 			}
 			else if (cls == GetInviteRequestResponse.class) {
-				GetInviteRequestResponse res = (GetInviteRequestResponse) response;
+				ArrayList<GetInviteRequestData> list = ((GetInviteRequestResponse) response).inviteReqList;
 				// One dialog per response, for its newest invite.
-				if (res.inviteReqList.size() > 0) {
-					excuteGetInviteMsgResponse(res.inviteReqList.get(res.inviteReqList.size() - 1).matchID,
-							res.inviteReqList.get(res.inviteReqList.size() - 1).playerNameInvite,
-							res.inviteReqList.get(res.inviteReqList.size() - 1).playerInviteId,
-							res.inviteReqList.get(res.inviteReqList.size() - 1).minBetCash,
-							res.inviteReqList.get(res.inviteReqList.size() - 1).zoneID);
+				if (list != null && list.size() > 0) {
+					excuteGetInviteMsgResponse(list.get(list.size() - 1));
 				}
 			}
 			else if (cls != UpdateCashResponse.class) {
@@ -234,12 +233,12 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 		return recv;
 	}
 
-	private void excuteGetInviteMsgResponse(long matchID, String playerName, long playerID, long cashBet, long zoneID) {
-		Zone zone = AssetHelper.getInstance().getZone((int) zoneID);
+	private void excuteGetInviteMsgResponse(GetInviteRequestData invite) {
+		Zone zone = AssetHelper.getInstance().getZone((int) invite.zoneID);
 		if (zone == null) {
 			return;
 		}
-		InviteData inviteData = new InviteData(playerName, zone.name, cashBet, matchID, playerID);
+		InviteData inviteData = new InviteData(invite.playerNameInvite, zone.name, invite.minBetCash, invite.matchID, invite.playerInviteId);
 		// Built once; the callbacks act on the newest queued invite.
 		if (YNDialog == null) {
 			YNDialog = new YesNoDialog("Thông báo");
@@ -282,7 +281,7 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 			});
 		}
 		YNDialog.setText(inviteData.playerName + " mời bạn chơi game " + inviteData.zoneName + " tiền cược " + inviteData.cashBet + ConfigManager.getInstance().getCoreData().currency);
-		inviteData.idgame = zoneID;
+		inviteData.idgame = invite.zoneID;
 		inviDataList.add(inviteData);
 		YNDialog.show(screen.stage);
 	}
