@@ -1,0 +1,160 @@
+package com.jalrerio.play.screen.userhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.screen.LobbyTestBase;
+import com.jalrerio.play.screen.charging.ShopScreen;
+import com.jalrerio.play.screen.leaderboard.RankDialog;
+import com.jalrerio.play.screen.settingdialog.PasswordDialog;
+import com.jalrerio.play.screen.settingdialog.SettingDialog;
+import com.jalrerio.play.response.common.GetPlayerInfoResponse;
+import com.jalrerio.play.screen.tablelist.element.AboutMeDialog;
+import com.jalrerio.play.screen.tablelist.element.InfoTable;
+import com.jalrerio.play.screen.userhome.element.EventDialog;
+import com.jalrerio.play.screen.userhome.element.MailDialog;
+
+/**
+ * The home screen's jobs, each started by tapping its button.
+ */
+public class HomeTest extends LobbyTestBase {
+
+	private static UserHomeScreen screen() {
+		return (UserHomeScreen) current().getScreen();
+	}
+
+	@Before
+	public void backHome() throws Exception {
+		goHome();
+	}
+
+	@Test
+	public void choosingPokerOpensItsTableList() throws Exception {
+		openTableList(15);
+	}
+
+	@Test
+	public void mailListAndDetail() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_mail");
+			return null;
+		});
+		waitFor(() -> MailDialog.INSTANCE.getStage() != null && shows(MailDialog.INSTANCE, "Chào mừng test"));
+		onGL(() -> {
+			click((Actor) ((java.util.List<?>) field(MailDialog.INSTANCE, "eventObjects")).get(0));
+			return null;
+		});
+		waitFor(() -> shows(MailDialog.INSTANCE, "Chúc bạn chơi game vui vẻ"));
+	}
+
+	@Test
+	public void eventListAndDetail() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_event");
+			return null;
+		});
+		waitFor(() -> EventDialog.INSTANCE.getStage() != null && shows(EventDialog.INSTANCE, "Nhập mã quà tặng"));
+		onGL(() -> {
+			click((Actor) ((java.util.List<?>) field(EventDialog.INSTANCE, "eventObjects")).get(0));
+			return null;
+		});
+		waitFor(() -> shows(EventDialog.INSTANCE, "được tặng 10.000 Xu"));
+	}
+
+	@Test
+	public void guideListsEveryZone() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_guide");
+			return null;
+		});
+		waitFor(() -> GuideDialog.INSTANCE.getStage() != null && shows(GuideDialog.INSTANCE, "POKER") && shows(GuideDialog.INSTANCE, "TIẾN LÊN"));
+	}
+
+	@Test
+	public void shopListsTheCardCarriersAndSmsRows() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_shop");
+			return null;
+		});
+		waitFor(() -> ShopScreen.INSTANCE != null && ShopScreen.INSTANCE.getStage() != null
+				&& shows(ShopScreen.INSTANCE, "Mobifone") && shows(ShopScreen.INSTANCE, "Nạp 10.000 qua SMS"));
+	}
+
+	/** The shop hides while a card is charged and comes back when the card is refused. */
+	@Test
+	public void refusedCardBringsTheShopBack() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_shop");
+			return null;
+		});
+		waitFor(() -> ShopScreen.INSTANCE != null && ShopScreen.INSTANCE.getStage() != null && shows(ShopScreen.INSTANCE, "Nạp"));
+		assertFalse(onGL(() -> {
+			((TextField) field(ShopScreen.INSTANCE, "cardCodeTF")).setText("123456789");
+			((TextField) field(ShopScreen.INSTANCE, "serialTF")).setText("987654321");
+			click(find(ShopScreen.INSTANCE, "Nạp"));
+			return ShopScreen.INSTANCE.isVisible();
+		}));
+		waitFor(() -> ShopScreen.INSTANCE.isVisible());
+	}
+
+	@Test
+	public void leaderboardShowsTheRichest() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_rank");
+			return null;
+		});
+		waitFor(() -> RankDialog.INSTANCE != null && RankDialog.INSTANCE.getStage() != null && shows(RankDialog.INSTANCE, "thanhvien"));
+	}
+
+	@Test
+	public void wrongOldPasswordIsRefused() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_setting");
+			clickImageBeside(SettingDialog.INSTANCE, "Đổi mật khẩu");
+			PasswordDialog.INSTANCE.oldPswdTF.setText("sai");
+			PasswordDialog.INSTANCE.newPswdTF.setText("abc123");
+			PasswordDialog.INSTANCE.reNewPswdTF.setText("abc123");
+			click(PasswordDialog.INSTANCE.contentTB.getChildren().peek());
+			return null;
+		});
+		waitFor(() -> shows(screen().stage.getRoot(), "Mật khẩu cũ không đúng"));
+	}
+
+	/** Clicks the images that share a parent with a label showing the text. */
+	static boolean clickImageBeside(Group root, String text) {
+		for (Actor a : root.getChildren()) {
+			if (a instanceof Label && ((Label) a).getText().toString().contains(text)) {
+				for (Actor b : root.getChildren()) {
+					if (b instanceof Image) {
+						click(b);
+					}
+				}
+				return true;
+			}
+			if (a instanceof Group && clickImageBeside((Group) a, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void playerInfoShowsOwnDetails() throws Exception {
+		onGL(() -> {
+			new AboutMeDialog().sendGetInfoReq(Tracker.getInstance().self.id + "");
+			return null;
+		});
+		waitFor(() -> InfoTable.instance != null && InfoTable.instance.getStage() != null && shows(InfoTable.instance, "test"));
+		assertEquals(Tracker.getInstance().self.id, GetPlayerInfoResponse.instance.id);
+	}
+
+}
