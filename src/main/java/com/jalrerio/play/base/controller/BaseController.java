@@ -303,32 +303,32 @@ public abstract class BaseController<T extends BaseScreen< ? >> implements ICont
         // These checks are independent ifs, so a dialog matching more than one field runs each
         // branch.
         if (confirmDialog == screen.deviceOfflineDialog) {
-            if (tag == "ok") {
+            if ("ok".equals(tag)) {
                 // retry opening socket  
                 SocketController.getInstance().open();
-            } else if (tag == "cancel") {
+            } else if ("cancel".equals(tag)) {
                 exitApp();
             }
         }
         if (confirmDialog == screen.networkErrorDialog) {
-            if (tag == "ok") {
+            if ("ok".equals(tag)) {
                 // retry opening socket  
                 SocketController.getInstance().open();
-            } else if (tag == "cancel") {
+            } else if ("cancel".equals(tag)) {
                 exitApp();
             }
         }
         // This dialog retries with reOpenByUser rather than open.
         if (confirmDialog == screen.serverNotBoundDialog) {
-            if (tag == "ok") {
+            if ("ok".equals(tag)) {
                 // retry opening socket  
                 SocketController.getInstance().reOpenByUser();
-            } else if (tag == "cancel") {
+            } else if ("cancel".equals(tag)) {
                 exitApp();
             }
         }
         if (confirmDialog == screen.feedbackErrorDialog) {
-            if (tag == "ok") {
+            if ("ok".equals(tag)) {
                 // try open socket  
                 SocketController.getInstance().open();
             } else {
@@ -338,7 +338,7 @@ public abstract class BaseController<T extends BaseScreen< ? >> implements ICont
         if (confirmDialog == screen.versionDialog) {
             // Only "cancel" is handled. isUpdate 1 returns to login, 2 exits, and any other value
             // does nothing.
-            if (tag == "cancel") {
+            if ("cancel".equals(tag)) {
                 IScreenTransition transition;
                 if (screen.isUpdate == 1) {
                     transition = ScreenTransitionFade.init(0.3f);

@@ -354,11 +354,11 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
     public void btnPressedDialog(ConfirmDialog confirmDialog, String tag) {
         super.btnPressedDialog(confirmDialog, tag);
         long tableId = Tracker.getInstance().zone.currentTable.tableId;
-        if ((confirmDialog == screen.exitGameDialog || confirmDialog == screen.exitGameDialog2) && tag == "ok") {
+        if ((confirmDialog == screen.exitGameDialog || confirmDialog == screen.exitGameDialog2) && "ok".equals(tag)) {
             SocketController.getInstance().send(new LeaveTableRequest(tableId));
-        } else if (confirmDialog == screen.exitGameDialog2 && tag == "center") {
+        } else if (confirmDialog == screen.exitGameDialog2 && "center".equals(tag)) {
             SocketController.getInstance().send(new GuestStandRequest(tableId));
-        } else if (confirmDialog == screen.startGameDialog && tag == "ok") {
+        } else if (confirmDialog == screen.startGameDialog && "ok".equals(tag)) {
             SocketController.getInstance().send(new StartGameRequest(tableId));
         }
     }

@@ -188,7 +188,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 		super.btnPressedDialog(confirmDialog, tag);
 		// Only the "ok" button of the charging-suggest dialog requests the SMS charging list.
 		if (screen.chargingSuggestDialog != null) {
-			if (confirmDialog == screen.chargingSuggestDialog && tag == "ok") {
+			if (confirmDialog == screen.chargingSuggestDialog && "ok".equals(tag)) {
 				ChargingSMSListRequest req = new ChargingSMSListRequest();
 				SocketController.getInstance().send(req);
 			} 

@@ -299,7 +299,7 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 	@Override
 	public void btnPressedDialog(ConfirmDialog confirmDialog, String tag) {
 		super.btnPressedDialog(confirmDialog, tag);
-		if ((confirmDialog == screen.exitDialog || confirmDialog == screen.exitDialogGame) && tag == "ok") {
+		if ((confirmDialog == screen.exitDialog || confirmDialog == screen.exitDialogGame) && "ok".equals(tag)) {
 			exitApp();
 		}
 	}
