@@ -1,5 +1,6 @@
 package com.jalrerio.play.stub;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -7,12 +8,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the config server, which can't be had here: an HTTP server on 127.0.0.1 that
  * serves xml_control.xml and the config files it lists from one folder (stubs/config/). A GET
- * is answered with the folder's file named by the last part of the path, or 404.
+ * is answered with the folder's file named by the last part of the path, or 404; a POST is an
+ * avatar upload, stored in the same folder.
  */
 public class ConfigServerStandIn {
     private final int port;
@@ -31,6 +35,10 @@ public class ConfigServerStandIn {
             throw new UncheckedIOException(e);
         }
         server.createContext("/", exchange -> {
+            if (exchange.getRequestMethod().equals("POST")) {
+                upload(exchange);
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             File file = new File(dir, path.substring(path.lastIndexOf('/') + 1));
             System.out.println("[config] GET " + path + (file.isFile() ? "" : " (404)"));
@@ -43,6 +51,29 @@ public class ConfigServerStandIn {
         });
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /**
+     * Avatar upload (Util.uploadFileToSV): each file part of the multipart/form-data POST is stored
+     * in the folder under its field name, the player id, so a GET of ".../avatar/<id>" serves it.
+     */
+    private void upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        String reply = "";
+        for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            int name = part.indexOf("name=\""), data = part.indexOf("\r\n\r\n");
+            if (name < 0 || data < 0) continue;
+            String field = new File(part.substring(name + 6, part.indexOf('"', name + 6))).getName();
+            Files.write(new File(dir, field).toPath(), part.substring(data + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            reply += field + " ";
+        }
+        System.out.println("[config] upload " + reply);
+        byte[] out = ("OK " + reply.trim()).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            o.write(out);
+        }
     }
 
     public void stop() {

@@ -39,6 +39,7 @@ public class GameServerStandIn {
             {"2", "Nhập mã quà tặng", "Nhập mã TANTHU để nhận thêm 5.000 Xu."}};
     /** Shop: item id, type ("1" cards, "2" items), name, price, image. */
     private static final String[][] ITEMS = {
+            {"10", "1", "Viettel 20.000", "25000", "vt20.png"},
             {"11", "1", "Viettel 50.000", "60000", "vt50.png"},
             {"12", "1", "Mobifone 100.000", "120000", "mb100.png"},
             {"21", "2", "Mũ bảo hiểm", "80000", "mu.png"},
@@ -228,7 +229,7 @@ public class GameServerStandIn {
                     c.send(code, false, "Mã quà tặng không hợp lệ hoặc đã được sử dụng");
                 } else {
                     c.money += gift;
-                    c.send(code, true, "Bạn nhận được " + xu(gift));
+                    c.send(code, true, xu(gift));
                 }
                 break;
             case "7057":
@@ -279,7 +280,7 @@ public class GameServerStandIn {
                 }
                 break;
             case "81":
-                c.send(code, true, "1" + E + "Đại gia" + A + "2" + E + "Cao thủ");
+                c.send(code, true, "1" + E + "Thắng nhiều" + A + "2" + E + "Chơi nhiều");
                 break;
             case "82":
                 if (!f[0].equals("1") && !f[0].equals("2")) {
@@ -287,25 +288,25 @@ public class GameServerStandIn {
                     break;
                 }
                 StringBuilder detail = new StringBuilder();
-                for (Account b : ranking(f[0].equals("1"))) {
-                    detail.append(A).append(b.id).append(E).append(b.name).append(" - ")
-                            .append(f[0].equals("1") ? xu(money(b)) : b.exp + " điểm");
+                String by = f[0].equals("1") ? "2" : "4";
+                for (Account b : ranking(by)) {
+                    // the client reads "<text>-<number>lần"
+                    detail.append(A).append(b.id).append(E).append(b.name).append("-").append(score(b, by)).append("lần");
                 }
                 c.send(code, true, detail.substring(1));
                 break;
             case "1207":
                 StringBuilder rich = new StringBuilder();
-                for (Account b : ranking(true)) {
+                for (Account b : ranking("1")) {
                     rich.append(A).append(String.join(E, "" + b.id, b.name, "" + b.exp, "0", "" + money(b)));
                 }
                 c.send(code, true, rich.substring(1));
                 break;
             case "1208":
-                boolean byMoney = f[0].equals("1");
-                List<Account> top = ranking(byMoney);
+                List<Account> top = ranking(f[0]);
                 StringBuilder list = new StringBuilder();
-                for (Account b : top) list.append(E).append(b.id).append(E).append(b.name).append(E).append(byMoney ? money(b) : b.exp);
-                c.send(code, true, String.join(E, f[0], "" + (top.indexOf(a) + 1), a.name, "" + (byMoney ? c.money : c.exp))
+                for (Account b : top) list.append(E).append(b.id).append(E).append(b.name).append(E).append(score(b, f[0]));
+                c.send(code, true, String.join(E, f[0], "" + (top.indexOf(a) + 1), a.name, "" + score(a, f[0]))
                         + A + list.substring(1));
                 break;
             case "1506":
@@ -326,9 +327,11 @@ public class GameServerStandIn {
                 c.send(code, false, "Không xác thực được giao dịch");
                 break;
             case "400004":
-                StringBuilder shop = new StringBuilder(f[0] + E + "1" + E + "1");
+                // type "0" (the shop opening) gets the card list
+                String type = f[0].equals("0") ? "1" : f[0];
+                StringBuilder shop = new StringBuilder(type + E + "1" + E + "1");
                 for (String[] item : ITEMS) {
-                    if (item[1].equals(f[0])) shop.append(A).append(String.join(E, item[0], item[2], item[3], item[4]));
+                    if (item[1].equals(type)) shop.append(A).append(String.join(E, item[0], item[2], item[3], item[4]));
                 }
                 c.send(code, true, shop.toString());
                 break;
@@ -406,6 +409,8 @@ public class GameServerStandIn {
         } else {
             attach(c, a);
             c.send("1000", true, a.id + E + c.money + E + c.exp + E + "1" + E + unread(a));
+            // the ads line (51, kind 2) is pushed once the home screen is up
+            GameTables.TIMER.schedule(() -> c.send("51", true, "2" + E + "Nạp thẻ hôm nay được tặng thêm 10% Xu!"), 2, java.util.concurrent.TimeUnit.SECONDS);
         }
     }
 
@@ -558,11 +563,21 @@ public class GameServerStandIn {
         return a.online != null ? a.online.money : a.money;
     }
 
-    /** Ten best accounts by money or by experience. */
-    private List<Account> ranking(boolean byMoney) {
+    /** Ten best accounts by the score of the leaderboard type. */
+    private List<Account> ranking(String type) {
         List<Account> list = new ArrayList<>(accounts);
-        list.sort((x, y) -> Long.compare(byMoney ? money(y) : y.exp, byMoney ? money(x) : x.exp));
+        list.sort((x, y) -> Long.compare(score(y, type), score(x, type)));
         return list.subList(0, Math.min(10, list.size()));
+    }
+
+    /** Leaderboard type "1" money, "2" hands won, "3" experience, "4" hands played. */
+    private static long score(Account a, String type) {
+        long won = 0, played = 0;
+        for (int[] s : a.stats.values()) {
+            won += s[0];
+            played += s[0] + s[1];
+        }
+        return type.equals("1") ? money(a) : type.equals("2") ? won : type.equals("3") ? a.exp : played;
     }
 
     /** Players as "id, name, money, [exp,] online" rows joined by 0x02; friends carry the exp. */

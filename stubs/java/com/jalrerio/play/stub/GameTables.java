@@ -57,6 +57,8 @@ public class GameTables {
         int zone, index, nameId = 1, capacity = 4;
         boolean playing, hidden, own;
         final List<Seat> seats = new ArrayList<>();
+        /** Clients who stood up and watch. */
+        final List<StandInClient> guests = new ArrayList<>();
 
         /** The first section of the join response. */
         abstract String info();
@@ -77,6 +79,7 @@ public class GameTables {
 
         void sendAll(String id, String content) {
             for (Seat s : seats) s.send(id, true, content);
+            for (StandInClient g : guests) g.send(id, true, content);
         }
 
         Seat master() {
@@ -142,6 +145,12 @@ public class GameTables {
         }
         Table t = find(lobby, client.tableId);
         Seat s = t == null ? null : t.seat(client);
+        if (s == null && t != null && code.equals("1103")) {
+            // a guest who stood up leaves the table
+            leave(lobby, client, 0);
+            client.send(code, true, join(client.userId, t.master() == null ? 0 : t.master().id, 0));
+            return true;
+        }
         if (s == null) return false;
         switch (code) {
             case "1110":
@@ -307,10 +316,11 @@ public class GameTables {
         return s;
     }
 
-    /** The client leaves its seat (status 0) or stands up (1); a hand in play is lost. */
+    /** The client leaves its seat (status 0) or stands up (1) to watch as a guest; a hand in play is lost. */
     private static void leave(List<Table> lobby, StandInClient c, int status) {
         Table t = find(lobby, c.tableId);
-        c.tableId = 0;
+        c.tableId = status == 1 && t != null ? t.id : 0;
+        if (t != null) t.guests.remove(c);
         Seat s = t == null ? null : t.seat(c);
         if (s == null) return;
         if (t.playing) {
@@ -322,6 +332,7 @@ public class GameTables {
         String content = join(s.id, m == null ? 0 : m.id, status);
         c.send("1103", true, content);
         t.sendAll("1103", content);
-        if (t.own && t.standIn() == m || m == null) lobby.remove(t);
+        if (status == 1) t.guests.add(c);
+        if (status == 0 && (t.own && t.standIn() == m || m == null)) lobby.remove(t);
     }
 }

@@ -310,7 +310,8 @@ public class ConfigManager implements Disposable {
 	 */
 	public synchronized void checkDoneAllTask() {
 		boolean isalldone = true;
-		for (ConfigData config : changedConfigList) {
+		// A copy, as detectChange may still walk the list (Array's iterator is shared) on another thread.
+		for (ConfigData config : changedConfigList.toArray(ConfigData.class)) {
 			if (!config.isUpdate()) {
 				isalldone = false;
 			}

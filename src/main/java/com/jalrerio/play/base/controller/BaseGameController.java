@@ -31,6 +31,7 @@ import com.jalrerio.play.request.common.StartGameRequest;
 import com.jalrerio.play.request.tablelist.CreateTableRequest;
 import com.jalrerio.play.response.common.ChatResponse;
 import com.jalrerio.play.response.common.GameSettingResponse;
+import com.jalrerio.play.response.common.KickPlayerResponse;
 import com.jalrerio.play.response.common.PlayerKickedOutResponse;
 import com.jalrerio.play.response.common.PlayerLeftResponse;
 import com.jalrerio.play.response.common.PlayerReadyResponse;
@@ -184,7 +185,7 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
         return super.captureNotification(response) || cls == zone.joinCls || cls == zone.createCls
                 || cls == zone.reconnCls || cls == zone.joinedCls || cls == PlayerLeftResponse.class
                 || cls == PlayerReadyResponse.class || cls == StartGameResponse.class || cls == ChatResponse.class
-                || cls == PlayerKickedOutResponse.class || cls == GameSettingResponse.class
+                || cls == PlayerKickedOutResponse.class || cls == KickPlayerResponse.class || cls == GameSettingResponse.class
                 || cls == ChargingSMSListRespone.class
                 || response instanceof IGameEndResponse;
     }
@@ -251,6 +252,8 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
             Player p = getPlayer(r.chatPlayerId, holderList);
             if (r.statusCode && p != null)
                 screen.showChat(p, r.content);
+        } else if (cls == KickPlayerResponse.class && !response.statusCode) {
+            ToastView.text(response.error).duration(2f).show(screen.stage);
         } else if (cls == PlayerKickedOutResponse.class) {
             PlayerKickedOutResponse r = (PlayerKickedOutResponse) response;
             if (r.kickedPlayerId == Tracker.getInstance().self.id) {
@@ -279,7 +282,8 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
     }
 
     private void receivePlayerLeft(PlayerLeftResponse r) {
-        if (r.leftPlayerId == Tracker.getInstance().self.id) {
+        // Self standing up (status 1) stays at the table as a guest; the seat is emptied below.
+        if (r.leftPlayerId == Tracker.getInstance().self.id && r.leftStatus != 1) {
             leaveTable(TableListController.SELF_LEFT_GAME);
             return;
         }
@@ -301,6 +305,9 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
             screen.showPlayerLeft(holder);
             screen.renderingFromScratch();
         }
+        // A guest has no start or ready control.
+        if (selfPlayerData == null)
+            screen.renderWhenJoinIn();
     }
 
     private void removePlayer(long id) {

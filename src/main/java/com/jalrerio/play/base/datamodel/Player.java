@@ -106,6 +106,11 @@ public class Player {
 
 	public void addListener(AutoUpdateListener listener) {
 		listeners.add(listener);
+		// A view added after login starts from the current values.
+		listener.updateName(name);
+		listener.updateMoney(money);
+		if (avatar != null)
+			listener.updateAvatar(avatar);
 	}
 
 	public void setName(String name) {

@@ -31,7 +31,7 @@ public class PlayerSprite extends Group {
 
 	private Player player;
 	private Image avatarImg, masterImg, readyImg, inviteImg, timerImg;
-	private Label nameLb, moneyLb;
+	private Label nameLb, moneyLb, chatLb;
 
 	public PlayerSprite(Player player) {
 		this.player = player;
@@ -128,8 +128,11 @@ public class PlayerSprite extends Group {
 	}
 
 	public void showChat(String content) {
-		Label lb = new Label(content, AssetHelper.getInstance().commonAss.smallLS);
-		show(lb, true);
+		// A new text replaces the one still shown, so two never overlap.
+		if (chatLb != null)
+			chatLb.remove();
+		chatLb = new Label(content, AssetHelper.getInstance().commonAss.smallLS);
+		show(chatLb, true);
 	}
 
 	public void showEmotion(AssetHelper.EmotionDescription emotion) {

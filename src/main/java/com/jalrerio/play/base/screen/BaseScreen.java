@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -53,6 +54,8 @@ public abstract class BaseScreen<T extends IController> implements IScreen {
 		stage.addActor(commonLayer);
 		loadingLayer = new Group();
 		loadingLayer.setSize(stage.getWidth(), stage.getHeight());
+		// Only its dialogs take touches, so the screen below stays usable.
+		loadingLayer.setTouchable(Touchable.childrenOnly);
 		stage.addActor(loadingLayer);
 
 		OnBackgroundCallBack callBack = new OnBackgroundCallBack();

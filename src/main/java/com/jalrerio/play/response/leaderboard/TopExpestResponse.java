@@ -11,6 +11,7 @@ public class TopExpestResponse extends IResponse {
 	public IResponse parse(String msgId, boolean statusCode, String msg) {
 		// Fills and returns this instance, so topUsers is reset on every call.
 		topUsers = new Array<TopUserData>();
+		list = new Array<TopPlayerData>();
 		this.messageId = msgId;
 		this.statusCode = statusCode;
 		if (statusCode) {
@@ -24,6 +25,12 @@ public class TopExpestResponse extends IResponse {
 				infoS = ar[1].split(Constant.SEPERATOR_ELEMENT);
 				// Second section, three fields per user: id, name, rank value; i = 6 gives rank 3.
 				for (int i = 0; i < infoS.length; i += 3) {
+					TopPlayerData player = new TopPlayerData();
+					player.rank = i / 3 + 1;
+					player.playerId = Util.toLongNotNull(infoS[i]);
+					player.playerName = infoS[i + 1];
+					player.asset = infoS[i + 2];
+					list.add(player);
 					if (!this.type.equalsIgnoreCase("1")) {
 						topUsers.add(new TopUserData((i / 3 + 1) + "", infoS[i + 0], infoS[i + 1], infoS[i + 2]));
 					} else {

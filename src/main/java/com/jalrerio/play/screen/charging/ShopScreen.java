@@ -17,14 +17,19 @@ import com.jalrerio.play.base.dialog.BaseTabDialog;
 import com.jalrerio.play.base.dialog.ConfirmDialog;
 import com.jalrerio.play.base.element.ToastView;
 import com.jalrerio.play.base.screen.BaseScreen;
+import com.jalrerio.play.config.ConfigManager;
+import com.jalrerio.play.config.model.IAPProduct;
+import com.jalrerio.play.request.common.IAPRequest;
 import com.jalrerio.play.request.userhome.ChargingCardRequest;
+import com.jalrerio.play.request.userhome.SendGiftCodeRequest;
 import com.jalrerio.play.response.userhome.ChargingInfo;
 import com.jalrerio.play.response.userhome.ChargingSMSListRespone;
 import com.jalrerio.play.socket.SocketController;
 
 /**
  * The top-up shop: a scratch card tab and an SMS tab, each shown only when the charging list
- * offers it. The newest instance is kept in INSTANCE.
+ * offers it, an in-app purchase tab when isNotIAP is off, and a gift code tab. The newest
+ * instance is kept in INSTANCE.
  */
 public class ShopScreen extends BaseTabDialog {
 	public static ShopScreen INSTANCE;
@@ -32,8 +37,8 @@ public class ShopScreen extends BaseTabDialog {
 	public static IController listener;
 
 	public BaseScreen<?> screen;
-	private Table cardTB, smsTB;
-	private TPTextField cardCodeTF, serialTF;
+	private Table cardTB, smsTB, iapTB, giftTB;
+	private TPTextField cardCodeTF, serialTF, giftCodeTF;
 	private String serviceId;
 
 	public ShopScreen(long selfId, Stage stage, ChargingSMSListRespone res, NinePatch bg) {
@@ -47,8 +52,35 @@ public class ShopScreen extends BaseTabDialog {
 		if (res.isShowSMS) {
 			items.add(new TabItem("SMS", AssetHelper.getInstance().userHomeAss.tab1BtnStyle));
 		}
+		if (!res.isNotIAP) {
+			items.add(new TabItem("Mua Xu", AssetHelper.getInstance().userHomeAss.tab1BtnStyle));
+		}
+		items.add(new TabItem("Giftcode", AssetHelper.getInstance().userHomeAss.tab1BtnStyle));
 		cardTB = initLayer();
 		smsTB = initLayer();
+		iapTB = initLayer();
+		giftTB = initLayer();
+		for (final IAPProduct product : ConfigManager.getInstance().getIapProducts().getList()) {
+			// only products whose store details are known
+			if (product.price != null) {
+				addIapRow(product);
+			}
+		}
+		giftCodeTF = initField("Nhập mã quà tặng");
+		giftTB.add(giftCodeTF).size(180, 25).pad(4).row();
+		TextButton giftBtn = new TextButton("Nhận", AssetHelper.getInstance().dialogAss.confirmBtnTBS);
+		giftBtn.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (giftCodeTF.getText().length() == 0) {
+					ToastView.text("Xin bạn vui lòng nhập mã quà tặng").duration(2).show(getStage());
+					return;
+				}
+				SocketController.getInstance().send(new SendGiftCodeRequest(giftCodeTF.getText()));
+				screen.showLoading();
+			}
+		});
+		giftTB.add(giftBtn).size(70, 25).pad(4);
 		cardCodeTF = initField("Mã thẻ");
 		serialTF = initField("Số seri");
 		Table carrierTB = new Table();
@@ -86,9 +118,8 @@ public class ShopScreen extends BaseTabDialog {
 			}
 		});
 		cardTB.add(napBtn).size(70, 25).pad(4);
-		smsTB.setVisible(!res.isShowCard);
-		cardTB.setVisible(res.isShowCard);
 		setTabItems(items);
+		onTabClicked(getTabBtnArray().first());
 	}
 
 	private Table initLayer() {
@@ -123,6 +154,24 @@ public class ShopScreen extends BaseTabDialog {
 		smsTB.add(row).height(25).row();
 	}
 
+	/** A tap buys the product; a paid receipt goes to the server, which credits the Xu. */
+	private void addIapRow(final IAPProduct product) {
+		Label row = new Label(product.value + ConfigManager.getInstance().getCoreData().currency + " - " + product.price, AssetHelper.getInstance().commonAss.mediumLS);
+		row.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				String receipt = GameMain.getInstance().getIiapAction().purchase(product);
+				if (receipt == null) {
+					ToastView.text("Giao dịch chưa được thanh toán").duration(2).show(getStage());
+				} else {
+					SocketController.getInstance().send(new IAPRequest(receipt));
+					screen.showLoading();
+				}
+			}
+		});
+		iapTB.add(row).height(25).row();
+	}
+
 	/** The shop hides itself until the charge is answered. */
 	private void chargeCard() {
 		if (cardCodeTF.getText().length() == 0 || serialTF.getText().length() == 0) {
@@ -147,7 +196,10 @@ public class ShopScreen extends BaseTabDialog {
 	@Override
 	public void onTabClicked(TextButton tabBtn) {
 		super.onTabClicked(tabBtn);
-		cardTB.setVisible(tabBtn.getText().toString().equals("Thẻ Cào"));
-		smsTB.setVisible(!cardTB.isVisible());
+		String tab = tabBtn.getText().toString();
+		cardTB.setVisible(tab.equals("Thẻ Cào"));
+		smsTB.setVisible(tab.equals("SMS"));
+		iapTB.setVisible(tab.equals("Mua Xu"));
+		giftTB.setVisible(tab.equals("Giftcode"));
 	}
 }

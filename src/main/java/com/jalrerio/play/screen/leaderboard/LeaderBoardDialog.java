@@ -380,7 +380,7 @@ public class LeaderBoardDialog extends BaseTabDialog implements SocketController
 
 		showLoading();
 
-		TopExpestRequest req = new TopExpestRequest("1");
+		TopExpestRequest req = new TopExpestRequest("2");
 		SocketController.getInstance().send(req);
 	}
 

@@ -61,6 +61,7 @@ public class LoginAndRegisterTB extends Table {
         Image gPlusBT = new Image(AssetHelper.getInstance().loginAss.icon_gp);
         Image quickPlayBT = new Image(AssetHelper.getInstance().loginAss.btn_choingay);
         logicMethodTB.add(faceBT).size(148, 25.5f).padBottom(2);
+        logicMethodTB.add(quickPlayBT).size(148, 25.5f).padBottom(2).padLeft(3);
         add(logicMethodTB).padTop(3f);
 
         new ChangeColorClickListener(quickPlayBT) {

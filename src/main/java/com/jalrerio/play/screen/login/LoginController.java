@@ -21,6 +21,7 @@ import com.jalrerio.play.request.userhome.LoginRequest;
 import com.jalrerio.play.request.userhome.LogoutRequest;
 import com.jalrerio.play.request.userhome.RegisterRequest;
 import com.jalrerio.play.response.userhome.FastLoginResponse;
+import com.jalrerio.play.response.userhome.FbLoginResponse;
 import com.jalrerio.play.response.userhome.LoginResponse;
 import com.jalrerio.play.response.userhome.ReconnectionResponse;
 import com.jalrerio.play.response.userhome.RegisterResponse;
@@ -86,7 +87,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
             Class<?> cls = response.getClass();
             if (cls == LoginResponse.class) {
                 cap = true;
-            } else if (cls == FastLoginResponse.class) {
+            } else if (cls == FastLoginResponse.class || cls == FbLoginResponse.class) {
                 cap = true;
             } else if (cls == ReconnectionResponse.class) {
                 cap = true;
@@ -182,6 +183,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                 Tracker.getInstance().self.setMoney(login.self.money);
                 Tracker.getInstance().self.setName(login.self.name);
                 Tracker.getInstance().self.setExp(login.self.exp);
+                Tracker.getInstance().self.passInMd5 = login.self.passInMd5;
                 Tracker.getInstance().self.isActive = login.self.isActive;
 
                 Tracker.getInstance().self.isShowGift = login.self.isShowGift;
@@ -231,6 +233,23 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
 
             } else {
                 ToastView.text(reg.contentReg).duration(1.0f).show(((LoginScreen) screen).stage);
+            }
+        } else if (cls == FbLoginResponse.class) {
+            // Facebook and Google sign-in both answer with id 100001
+            screen.hideLoading();
+            FbLoginResponse login = (FbLoginResponse) response;
+            if (response.statusCode) {
+                Tracker.getInstance().self.id = login.self.id;
+                Tracker.getInstance().self.setMoney(login.self.money);
+                Tracker.getInstance().self.setName(login.self.name);
+                Tracker.getInstance().self.setExp(login.self.exp);
+                Tracker.getInstance().self.passInMd5 = login.self.passInMd5;
+                Tracker.getInstance().self.isActive = login.self.isActive;
+                Tracker.getInstance().self.setAvatar(AssetHelper.getInstance().userHomeAss.defaultAvatarTR);
+                Util.getAvartarOnLogin();
+                ScreenManager.getInstance().showScreen(UserHomeController.class, ScreenTransitionFade.init(0.3f));
+            } else {
+                ToastView.text(response.error).duration(1.0f).show(((LoginScreen) screen).stage);
             }
         } else {
             recv = false;

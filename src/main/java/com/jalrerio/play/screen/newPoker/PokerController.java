@@ -1,11 +1,14 @@
 package com.jalrerio.play.screen.newPoker;
 
+import com.badlogic.gdx.utils.Array;
 import com.jalrerio.play.base.controller.BaseGameController;
+import com.jalrerio.play.base.datamodel.Card;
 import com.jalrerio.play.base.datamodel.Player;
 import com.jalrerio.play.base.response.IGameEndResponse;
 import com.jalrerio.play.base.response.IResponse;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.request.lieng.HDliengRequest;
+import com.jalrerio.play.response.common.PlayerLeftResponse;
 import com.jalrerio.play.response.poker.GameEndResponse;
 import com.jalrerio.play.response.poker.GetPockerResponse;
 import com.jalrerio.play.response.poker.ReallyTurnResponse;
@@ -112,10 +115,21 @@ public class PokerController extends BaseGameController<PokerScreen> {
                 Player h = getPlayer(p.id, holderList);
                 if (h != null) {
                     h.showChat((p.resultMoney > -1 ? "+" : "") + Util.formMoney(p.resultMoney, false));
+                    // At a showdown the others' hands are turned up over their seats.
+                    Array<Card> hand = ((PokerPlayerExtra) p.getExtras()).cardDataList;
+                    if (hand != null && p.id != Tracker.getInstance().self.id) {
+                        screen.showHand(h, hand);
+                    }
                 }
             }
             screen.showPot(0);
             receiveGameEnd(res);
+        } else if (response instanceof PlayerLeftResponse
+                && ((PlayerLeftResponse) response).leftPlayerId == Tracker.getInstance().self.id) {
+            // Self's cards and turn controls go with its seat.
+            screen.showTurnControl(false);
+            screen.holeGroup.clear();
+            return super.receiveNotification(response);
         } else {
             return super.receiveNotification(response);
         }

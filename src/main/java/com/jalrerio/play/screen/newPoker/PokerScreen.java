@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.base.controller.IController;
 import com.jalrerio.play.base.datamodel.Card;
+import com.jalrerio.play.base.datamodel.Player;
 import com.jalrerio.play.base.datamodel.Zone;
 import com.jalrerio.play.base.element.CardSprite;
 import com.jalrerio.play.base.screen.BaseGameScreen;
@@ -20,7 +21,7 @@ import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.util.Util;
 
 public class PokerScreen extends BaseGameScreen<PokerController> {
-    public Group holeGroup, boardGroup, actionGroup;
+    public Group holeGroup, boardGroup, actionGroup, showdownGroup;
     public Label potLb;
 
     public PokerScreen(IController controller) {
@@ -33,9 +34,11 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
         holeGroup = new Group();
         boardGroup = new Group();
         actionGroup = new Group();
+        showdownGroup = new Group();
         commonLayer.addActor(holeGroup);
         commonLayer.addActor(boardGroup);
         commonLayer.addActor(actionGroup);
+        commonLayer.addActor(showdownGroup);
         potLb = new Label("", AssetHelper.getInstance().commonAss.smallLS);
         commonLayer.addActor(potLb);
         potLb.setPosition(ResolutionHelper.getVirtualWidth() / 2, 165, Align.center);
@@ -77,9 +80,19 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
         // The own cards go right of the own seat at the bottom centre.
         if (hole != null) {
             layCards(holeGroup, hole, ResolutionHelper.getVirtualWidth() / 2 + 22, 5);
+            showdownGroup.clear();
         }
         layCards(boardGroup, board, ResolutionHelper.getVirtualWidth() / 2 - (board == null ? 0 : board.size * 13),
                 tableImg.getY(Align.center) - Card.HEIGHT * Card.SCALE / 2);
+    }
+
+    /**
+     * A player's cards over its seat at the showdown, until the next hand is dealt.
+     */
+    public void showHand(Player p, Array<Card> cards) {
+        Group g = new Group();
+        layCards(g, cards, p.getPlayerSprite().getX() - 8, p.getPlayerSprite().getY() + 18);
+        showdownGroup.addActor(g);
     }
 
     private void layCards(Group group, Array<Card> list, float x, float y) {

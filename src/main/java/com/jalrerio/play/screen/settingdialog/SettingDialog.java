@@ -58,6 +58,8 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
   private TPImageButton closeBtn;
 
   public SettingDialog() {
+    // Only the newest dialog takes the password reply; an older one may sit on another screen.
+    if (INSTANCE != null) SocketController.getInstance().removeResponseListener(INSTANCE);
     INSTANCE = this;
     dimImg = new Image(AssetHelper.getInstance().commonAss.onePixel);
     bgImg = new Image(AssetHelper.getInstance().dialogAss.confirmDialogBgNP);

@@ -33,6 +33,7 @@ import com.jalrerio.play.request.userhome.MailListRequest;
 import com.jalrerio.play.request.userhome.UpdateCashRequest;
 import com.jalrerio.play.response.common.GetInviteRequestResponse;
 import com.jalrerio.play.response.common.UpdateCashResponse;
+import com.jalrerio.play.response.userhome.AdvertimentResponse;
 import com.jalrerio.play.response.userhome.ChargingCardResponse;
 import com.jalrerio.play.response.userhome.ChargingSMSListRespone;
 import com.jalrerio.play.response.userhome.EventDetailResponse;
@@ -57,6 +58,7 @@ import com.jalrerio.play.screen.userhome.element.EventDialog;
 import com.jalrerio.play.screen.userhome.element.GameItemSprite;
 import com.jalrerio.play.screen.userhome.element.MailDialog;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.TextContent;
 import com.jalrerio.play.util.Util;
 
 import java.util.ArrayList;
@@ -119,7 +121,7 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 			cap = cls == GetTableListResponse.class || cls == ChargingSMSListRespone.class || cls == MailListResponse.class
 					|| cls == MailDetailResponse.class || cls == EventListResponse.class || cls == EventDetailResponse.class
 					|| cls == GiftCodeResponse.class || cls == UpdateCashResponse.class || cls == UpdatePhoneResponse.class
-					|| cls == GetInviteRequestResponse.class || cls == ReconnectionResponse.class;
+					|| cls == GetInviteRequestResponse.class || cls == ReconnectionResponse.class || cls == AdvertimentResponse.class;
 		}
 		return cap;
 	}
@@ -219,6 +221,13 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 					logoutAndShowLoginTabDialog();
 				}
 			}
+			else if (cls == AdvertimentResponse.class) {
+				// Kept for the next home screen too.
+				if (((AdvertimentResponse) response).ads != null) {
+					TextContent.AD_DEFAULT = ((AdvertimentResponse) response).ads;
+					screen.adsTxt.setText(TextContent.AD_DEFAULT);
+				}
+			}
 			else if (cls == GetInviteRequestResponse.class) {
 				ArrayList<GetInviteRequestData> list = ((GetInviteRequestResponse) response).inviteReqList;
 				// One dialog per response, for its newest invite.
@@ -299,7 +308,10 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 	@Override
 	public void btnPressedDialog(ConfirmDialog confirmDialog, String tag) {
 		super.btnPressedDialog(confirmDialog, tag);
-		if ((confirmDialog == screen.exitDialog || confirmDialog == screen.exitDialogGame) && "ok".equals(tag)) {
+		// The logout button's dialog logs out to the login screen; the game's exit dialog quits.
+		if (confirmDialog == screen.exitDialog && "ok".equals(tag)) {
+			logoutAndShowLoginTabDialog();
+		} else if (confirmDialog == screen.exitDialogGame && "ok".equals(tag)) {
 			exitApp();
 		}
 	}

@@ -3,6 +3,10 @@ package com.jalrerio.play.screen.userhome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -13,6 +17,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.screen.LobbyTestBase;
+import com.jalrerio.play.screen.login.LoginController;
+import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
+import com.jalrerio.play.util.MD5;
 import com.jalrerio.play.screen.charging.ShopScreen;
 import com.jalrerio.play.screen.leaderboard.RankDialog;
 import com.jalrerio.play.screen.settingdialog.PasswordDialog;
@@ -130,7 +138,7 @@ public class HomeTest extends LobbyTestBase {
 	}
 
 	/** Clicks the images that share a parent with a label showing the text. */
-	static boolean clickImageBeside(Group root, String text) {
+	public static boolean clickImageBeside(Group root, String text) {
 		for (Actor a : root.getChildren()) {
 			if (a instanceof Label && ((Label) a).getText().toString().contains(text)) {
 				for (Actor b : root.getChildren()) {
@@ -155,6 +163,70 @@ public class HomeTest extends LobbyTestBase {
 		});
 		waitFor(() -> InfoTable.instance != null && InfoTable.instance.getStage() != null && shows(InfoTable.instance, "test"));
 		assertEquals(Tracker.getInstance().self.id, GetPlayerInfoResponse.instance.id);
+	}
+
+	/** The server's ads line and the player's own name show once home is up. */
+	@Test
+	public void adsLineAndOwnNameShow() throws Exception {
+		waitFor(() -> screen().adsTxt.getText().toString().contains("10% Xu") && shows(screen().avatarHolder, "Test"));
+	}
+
+	/** The logout button asks first, then logs out to the login screen. */
+	@Test
+	public void logoutReturnsToLogin() throws Exception {
+		onGL(() -> {
+			click(screen().avatarHolder, "btn_logout");
+			click(find(screen().exitDialog, "OK"));
+			return null;
+		});
+		waitFor(() -> current() instanceof LoginController && Tracker.getInstance().self.id == 0);
+		onGL(() -> {
+			((LoginController) current()).logins("test", "123456");
+			return null;
+		});
+		waitFor(() -> current() instanceof UserHomeController);
+	}
+
+	@Test
+	public void acceptedRequestJoinsTheFriends() throws Exception {
+		onGL(() -> {
+			screen().showFriendListTable();
+			return null;
+		});
+		waitFor(() -> shows(screen().friendTab, "thanhvien"));
+		onGL(() -> {
+			click(screen().friendTab.getTabBtnArray().get(1));
+			return null;
+		});
+		waitFor(() -> shows(screen().friendTab, "ĐỒNG Ý"));
+		onGL(() -> {
+			click(find(screen().friendTab, "ĐỒNG Ý"));
+			click(screen().friendTab.getTabBtnArray().get(0));
+			return null;
+		});
+		waitFor(() -> shows(screen().friendTab, "thanhvien") && shows(screen().friendTab, "nguoila"));
+	}
+
+	/** A second client invites this one; the invitation pops up and can be declined. */
+	@Test
+	public void invitationFromAnotherClientCanBeDeclined() throws Exception {
+		try (Socket other = new Socket("127.0.0.1", SocketController.getInstance().serverAdress.getPort())) {
+			DataOutputStream out = new DataOutputStream(other.getOutputStream());
+			String e = Constant.SEPERATOR_ELEMENT, n4 = Constant.SEPERATOR_N4;
+			for (String m : new String[] { "1000" + n4 + "thanhvien" + e + MD5.toMD5("123456"), "110701" + n4 + "15" + e + "0",
+					"1101" + n4 + "7" + e + Tracker.getInstance().self.id }) {
+				byte[] b = m.getBytes(StandardCharsets.UTF_8);
+				out.writeInt(b.length);
+				out.write(b);
+			}
+			UserHomeController home = (UserHomeController) current();
+			waitFor(() -> home.YNDialog != null && home.YNDialog.getStage() != null && shows(home.YNDialog, "thanhvien mời bạn chơi game"));
+			onGL(() -> {
+				click(find(home.YNDialog, "Từ chối"));
+				return null;
+			});
+			waitFor(() -> home.YNDialog.getStage() == null);
+		}
 	}
 
 }

@@ -12,7 +12,9 @@ public class ContainerTable extends Table {
 	public Cell<?> actorCell;
 
 	public ContainerTable(Actor actor) {
-		this(actor, actor.getWidth(), actor.getHeight());
+		// the actor fills the table: a wrapped label has no width of its own
+		actorCell = add(actor).grow();
+		setSize(actor.getWidth(), actor.getHeight());
 	}
 
 	public ContainerTable(Actor actor, float w, float h) {

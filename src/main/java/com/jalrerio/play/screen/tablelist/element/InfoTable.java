@@ -1,16 +1,25 @@
 package com.jalrerio.play.screen.tablelist.element;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.jalrerio.play.GameMain;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.asset.HomeAsset;
+import com.jalrerio.play.base.controller.BaseGameController;
+import com.jalrerio.play.base.controller.IController;
+import com.jalrerio.play.base.datamodel.Player;
 import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.request.common.KickPlayerRequest;
 import com.jalrerio.play.response.common.GetPlayerInfoResponse;
 import com.jalrerio.play.screen.login.ChangeColorClickListener;
+import com.jalrerio.play.socket.SocketController;
 import com.jalrerio.play.util.Util;
 
 /**
@@ -49,6 +58,24 @@ public class InfoTable extends Table {
 				}
 			};
 			add(editImg).size(editImg.getWidth() / 2, editImg.getHeight() / 2).colspan(2).pad(5);
+		} else {
+			// At a table, the master may ask another player to leave it.
+			IController c = GameMain.getInstance().getCurScreen().getController();
+			Player self = c instanceof BaseGameController ? ((BaseGameController<?>) c).selfPlayerData : null;
+			if (self != null && self.isMaster) {
+				TextButton kickBtn = new TextButton("Mời ra", AssetHelper.getInstance().commonAss.sendBtnStyle);
+				kickBtn.addListener(new ClickListener() {
+					@Override
+					public void clicked(InputEvent event, float x, float y) {
+						SocketController.getInstance().send(new KickPlayerRequest(Tracker.getInstance().zone.currentTable.tableId,
+								AboutMeDialog.instance.player.id));
+						AboutMeDialog.instance.hide();
+					}
+				});
+				// beside the avatar, as the rows fill the height
+				kickBtn.setBounds(getWidth() - 44, getHeight() - 27, 44, 22);
+				addActor(kickBtn);
+			}
 		}
 	}
 

@@ -1,0 +1,154 @@
+package com.jalrerio.play.screen.login;
+
+import java.net.Socket;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.jalrerio.play.GameMain;
+import com.jalrerio.play.base.screen.BaseScreen;
+import com.jalrerio.play.base.transition.ScreenTransitionFade;
+import com.jalrerio.play.manager.ScreenManager;
+import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.screen.LobbyTestBase;
+import com.jalrerio.play.screen.userhome.UserHomeController;
+import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.stub.GameServerStandIn;
+import com.jalrerio.play.stub.StandInClient;
+
+/**
+ * The ways in (name and password, register, quick login, social sign-in) and a lost link, each
+ * started from the login screen's own buttons where the desktop has them.
+ */
+public class LoginTest extends LobbyTestBase {
+
+	private static LoginAndRegisterTB tb() {
+		return LoginAndRegisterTB.INSTANCE;
+	}
+
+	@Before
+	public void toLogin() throws Exception {
+		onGL(() -> {
+			ScreenManager.getInstance().showScreen(LoginController.class, ScreenTransitionFade.init(0.01f));
+			return null;
+		});
+		waitFor(() -> current() instanceof LoginController);
+		onGL(() -> {
+			// the shared preferences keep no name or password
+			tb().remLogin.setChecked(false);
+			return null;
+		});
+	}
+
+	private static boolean toast(String text) {
+		return shows(((BaseScreen<?>) current().getScreen()).stage.getRoot(), text);
+	}
+
+	private static boolean signedInAs(String prefix) {
+		return current() instanceof UserHomeController && Tracker.getInstance().self.name.startsWith(prefix);
+	}
+
+	/** The stand-in's link logged in as id, or null. */
+	private static StandInClient online(long id) {
+		for (StandInClient c : server.clients) {
+			if (c.userId == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void emptyFieldsAndWrongPasswordShowTheirMessage() throws Exception {
+		onGL(() -> {
+			tb().setLoginText("", "");
+			click(tb().loginBT);
+			return null;
+		});
+		waitFor(() -> toast("Bạn chưa nhập tên đăng nhập và mật khẩu"));
+		onGL(() -> {
+			tb().setLoginText("test", "sai999");
+			click(tb().loginBT);
+			return null;
+		});
+		waitFor(() -> toast("Sai tên tài khoản hoặc mật khẩu") && current() instanceof LoginController);
+	}
+
+	@Test
+	public void registerThenLogInWithTheNewAccount() throws Exception {
+		final String name = "moi" + System.nanoTime() % 1000000;
+		onGL(() -> {
+			click(tb().choiceBT);
+			tb().registryName.setText(name);
+			tb().registryPW.setText("abc123");
+			tb().registryRePW.setText("abc123");
+			click(tb().registryBT);
+			return null;
+		});
+		waitFor(() -> toast("Đăng ký thành công!") && tb().loginName.getText().equals(name));
+		onGL(() -> {
+			click(tb().loginBT);
+			return null;
+		});
+		waitFor(() -> signedInAs(name));
+	}
+
+	@Test
+	public void quickLoginKeepsItsSessionOverADroppedLink() throws Exception {
+		onGL(() -> {
+			click(tb().logicMethodTB.getChildren().get(1));
+			return null;
+		});
+		waitFor(() -> signedInAs("khach"));
+		long id = Tracker.getInstance().self.id;
+		StandInClient link = online(id);
+		((Socket) field(link, "socket")).close();
+		// the client connects again by itself and the stand-in takes its session back
+		waitFor(() -> online(id) != null && online(id) != link && current() instanceof UserHomeController);
+	}
+
+	@Test
+	public void facebookAndGoogleSignIn() throws Exception {
+		onGL(() -> {
+			click(tb().logicMethodTB.getChildren().get(0));
+			return null;
+		});
+		waitFor(() -> toast("không hỗ trợ chức năng này"));
+		// what the phone's sign-in buttons call
+		onGL(() -> {
+			GameMain.extendAction.facebookLogin("fblogin");
+			return null;
+		});
+		waitFor(() -> signedInAs("fb_"));
+		toLogin();
+		onGL(() -> {
+			GameMain.extendAction.googleLogin();
+			return null;
+		});
+		waitFor(() -> signedInAs("gp_"));
+	}
+
+	@Test
+	public void lostServerShowsItsDialogAndRetryReconnects() throws Exception {
+		onGL(() -> {
+			((LoginController) current()).logins("test", "123456");
+			return null;
+		});
+		waitFor(() -> signedInAs("test"));
+		long id = Tracker.getInstance().self.id;
+		int port = SocketController.getInstance().serverAdress.getPort();
+		server.stop();
+		waitFor(() -> current().getScreen() instanceof BaseScreen
+				&& ((BaseScreen<?>) current().getScreen()).serverNotBoundDialog != null
+				&& ((BaseScreen<?>) current().getScreen()).serverNotBoundDialog.getStage() != null);
+		server = new GameServerStandIn(port);
+		server.start();
+		onGL(() -> {
+			Actor retry = find(((BaseScreen<?>) current().getScreen()).serverNotBoundDialog, "Thử lại");
+			click(retry);
+			return null;
+		});
+		waitFor(() -> online(id) != null && current() instanceof UserHomeController);
+	}
+}
