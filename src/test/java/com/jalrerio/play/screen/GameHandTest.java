@@ -3,8 +3,11 @@ package com.jalrerio.play.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.base.controller.BaseGameController;
 import com.jalrerio.play.base.screen.BaseGameScreen;
@@ -17,6 +20,7 @@ import com.jalrerio.play.screen.demla.DemLaScreen;
 import com.jalrerio.play.screen.newPoker.PokerController;
 import com.jalrerio.play.screen.newPoker.PokerScreen;
 import com.jalrerio.play.screen.tablelist.TableListController;
+import com.jalrerio.play.screen.tablelist.element.AboutMeDialog;
 import com.jalrerio.play.socket.SocketController;
 import com.jalrerio.play.stub.StandInClient;
 
@@ -47,9 +51,9 @@ public class GameHandTest extends LobbyTestBase {
 
 	/**
 	 * Plays until the hand is over: move is run on the render thread every 0.7 s. Then self's money
-	 * must be what the stand-in settled, and leaving the table goes back to the table list.
+	 * must be what the stand-in settled, and atEnd must hold.
 	 */
-	private static void playToEnd(Runnable move) throws Exception {
+	private static void playToEnd(Runnable move, Callable<Boolean> atEnd) throws Exception {
 		long end = System.currentTimeMillis() + 120000;
 		boolean played = false;
 		while (System.currentTimeMillis() < end) {
@@ -57,12 +61,7 @@ public class GameHandTest extends LobbyTestBase {
 			if (played && !playing) {
 				StandInClient self = server.clients.get(server.clients.size() - 1);
 				assertEquals(self.money, (long) onGL(() -> Tracker.getInstance().self.money));
-				onGL(() -> {
-					game().backBtnPressed();
-					game().btnPressedDialog(((BaseGameScreen<?>) current().getScreen()).exitGameDialog2, "ok");
-					return null;
-				});
-				waitFor(() -> current() instanceof TableListController);
+				assertTrue(onGL(atEnd));
 				return;
 			}
 			played |= playing;
@@ -73,6 +72,20 @@ public class GameHandTest extends LobbyTestBase {
 			Thread.sleep(700);
 		}
 		assertTrue("the hand did not end", false);
+	}
+
+	/** Presses the exit dialog's button with the tag: "ok" leaves, "center" stands up. */
+	private static void exit(String tag) throws Exception {
+		onGL(() -> {
+			game().backBtnPressed();
+			game().btnPressedDialog(((BaseGameScreen<?>) current().getScreen()).exitGameDialog2, tag);
+			return null;
+		});
+	}
+
+	private static void leave() throws Exception {
+		exit("ok");
+		waitFor(() -> current() instanceof TableListController);
 	}
 
 	@Test
@@ -107,18 +120,47 @@ public class GameHandTest extends LobbyTestBase {
 					click(screen.skipBtn);
 				}
 			}
+		}, () -> true);
+		// Standing up empties self's seat; self stays as a guest without a start control, then leaves.
+		exit("center");
+		waitFor(() -> game().selfPlayerData == null && game().playerList.size == 1 && !screen.startGameSprite.isVisible());
+		leave();
+	}
+
+	/** On a new table the master chats, sends an emotion and asks the stand-in player to leave. */
+	@Test
+	public void masterChatsAndKicksTheStandIn() throws Exception {
+		createTable(5, DemLaController.class);
+		final DemLaScreen screen = (DemLaScreen) current().getScreen();
+		onGL(() -> {
+			game().sendChat("Nhanh lên nào!");
+			game().sendChat(":(");
+			screen.showPlayerInfoDialog(game().playerList.peek());
+			return null;
 		});
+		waitFor(() -> shows(screen.chatLayer, "Nhanh lên nào!") && screen.emotionLayer.hasChildren()
+				&& find(AboutMeDialog.instance, "Mời ra") != null);
+		onGL(() -> {
+			click(find(AboutMeDialog.instance, "Mời ra"));
+			return null;
+		});
+		waitFor(() -> game().playerList.size == 1);
+		leave();
 	}
 
 	@Test
 	public void pokerHandEndsWithTheStandInMoney() throws Exception {
 		createTable(15, PokerController.class);
 		final PokerScreen screen = (PokerScreen) current().getScreen();
-		// The hand starts by itself; self calls or checks every bet.
+		// The hand starts by itself; self calls or checks every bet. At the showdown the stand-in's
+		// two cards are turned up, and each seat shows one line of text.
 		playToEnd(() -> {
 			if (screen.actionGroup.isVisible()) {
 				click(screen.actionGroup.getChildren().get(1));
 			}
-		});
+		}, () -> screen.showdownGroup.getChildren().size == 1
+				&& ((Group) screen.showdownGroup.getChildren().first()).getChildren().size == 2
+				&& screen.chatLayer.getChildren().size == 2);
+		leave();
 	}
 }

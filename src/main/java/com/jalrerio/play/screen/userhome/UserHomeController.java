@@ -9,6 +9,7 @@ import com.jalrerio.play.base.datamodel.Zone;
 import com.jalrerio.play.base.dialog.ConfirmDialog;
 import com.jalrerio.play.base.dialog.ICallBack;
 import com.jalrerio.play.base.dialog.YesNoDialog;
+import com.jalrerio.play.base.response.IJoinTableResponse;
 import com.jalrerio.play.base.element.ToastView;
 import com.jalrerio.play.base.response.IResponse;
 import com.jalrerio.play.base.transition.ScreenTransitionFade;
@@ -121,7 +122,8 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 			cap = cls == GetTableListResponse.class || cls == ChargingSMSListRespone.class || cls == MailListResponse.class
 					|| cls == MailDetailResponse.class || cls == EventListResponse.class || cls == EventDetailResponse.class
 					|| cls == GiftCodeResponse.class || cls == UpdateCashResponse.class || cls == UpdatePhoneResponse.class
-					|| cls == GetInviteRequestResponse.class || cls == ReconnectionResponse.class || cls == AdvertimentResponse.class;
+					|| cls == GetInviteRequestResponse.class || cls == ReconnectionResponse.class || cls == AdvertimentResponse.class
+					|| Tracker.getInstance().zone != null && Tracker.getInstance().zone.joinCls == cls;
 		}
 		return cap;
 	}
@@ -219,6 +221,16 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 				// A session the server no longer knows sends the player back to log in.
 				if (!response.statusCode) {
 					logoutAndShowLoginTabDialog();
+				}
+			}
+			else if (response instanceof IJoinTableResponse) {
+				// An accepted invitation seats the player straight from home.
+				IJoinTableResponse res = (IJoinTableResponse) response;
+				if (response.statusCode) {
+					Tracker.getInstance().zone.updateTable(res.index, res.tableId, res.minMoney, res.maxCapacity, res.nameId);
+					ScreenManager.getInstance().show(Tracker.getInstance().zone.controllerCls, ScreenTransitionGear.init(0.5f, true), response);
+				} else {
+					ToastView.text(response.error).duration(3).show(screen.stage);
 				}
 			}
 			else if (cls == AdvertimentResponse.class) {

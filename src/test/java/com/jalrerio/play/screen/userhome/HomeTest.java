@@ -207,9 +207,12 @@ public class HomeTest extends LobbyTestBase {
 		waitFor(() -> shows(screen().friendTab, "thanhvien") && shows(screen().friendTab, "nguoila"));
 	}
 
-	/** A second client invites this one; the invitation pops up and can be declined. */
+	/**
+	 * A second client invites this one to a table it does not sit at; accepting from home once
+	 * dropped the server's refusal.
+	 */
 	@Test
-	public void invitationFromAnotherClientCanBeDeclined() throws Exception {
+	public void invitationFromAnotherClientIsAnswered() throws Exception {
 		try (Socket other = new Socket("127.0.0.1", SocketController.getInstance().serverAdress.getPort())) {
 			DataOutputStream out = new DataOutputStream(other.getOutputStream());
 			String e = Constant.SEPERATOR_ELEMENT, n4 = Constant.SEPERATOR_N4;
@@ -222,10 +225,10 @@ public class HomeTest extends LobbyTestBase {
 			UserHomeController home = (UserHomeController) current();
 			waitFor(() -> home.YNDialog != null && home.YNDialog.getStage() != null && shows(home.YNDialog, "thanhvien mời bạn chơi game"));
 			onGL(() -> {
-				click(find(home.YNDialog, "Từ chối"));
+				click(find(home.YNDialog, "Đồng ý"));
 				return null;
 			});
-			waitFor(() -> home.YNDialog.getStage() == null);
+			waitFor(() -> home.YNDialog.getStage() == null && shows(screen().stage.getRoot(), "Lời mời không còn hiệu lực"));
 		}
 	}
 

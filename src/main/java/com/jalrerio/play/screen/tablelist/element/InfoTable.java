@@ -42,7 +42,7 @@ public class InfoTable extends Table {
 		if (!isSelf) {
 			Util.getAvartarForPlayer(res.id + "", avatarImg);
 		}
-		add(avatarImg).size(50, 50).colspan(2).pad(5).row();
+		add(avatarImg).size(40, 40).colspan(2).pad(3).row();
 		add(new Label(res.name, AssetHelper.getInstance().commonAss.mediumLS)).colspan(2).row();
 		addRow(ass.icon_person, res.fullName);
 		addRow(ass.icon_tien, Util.formMoney(res.money, true));

@@ -1,0 +1,164 @@
+package com.jalrerio.play.screen.playerinfo;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.jalrerio.play.base.dialog.BaseTabDialog.TabItem;
+import com.jalrerio.play.config.ConfigManager;
+import com.jalrerio.play.manager.PreferenceManager;
+import com.jalrerio.play.manager.SoundManager;
+import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.screen.LobbyTestBase;
+import com.jalrerio.play.screen.leaderboard.LeaderBoardDialog;
+import com.jalrerio.play.screen.settingdialog.PasswordDialog;
+import com.jalrerio.play.screen.settingdialog.SettingDialog;
+import com.jalrerio.play.screen.tablelist.TableListScreen;
+import com.jalrerio.play.screen.tablelist.element.ChangeInfoDialog;
+import com.jalrerio.play.screen.tablelist.element.InfoTable;
+import com.jalrerio.play.screen.userhome.HomeTest;
+import com.jalrerio.play.screen.userhome.UserHomeScreen;
+import com.jalrerio.play.stub.ConfigServerStandIn;
+import com.jalrerio.play.util.Util;
+
+/**
+ * Leaderboard detail, own info and the settings dialog's jobs.
+ */
+public class ProfileTest extends LobbyTestBase {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static UserHomeScreen home() {
+		return (UserHomeScreen) current().getScreen();
+	}
+
+	private static TableListScreen tables() {
+		return (TableListScreen) current().getScreen();
+	}
+
+	@Before
+	public void backHome() throws Exception {
+		goHome();
+	}
+
+	@Test
+	public void leaderboardExpertsAndTopDetail() throws Exception {
+		openTableList(15);
+		onGL(() -> {
+			click(tables().topFunctionHolder, "leaderBoardBtn");
+			return null;
+		});
+		LeaderBoardDialog dialog = tables().topFunctionHolder.leaderBoardDialog;
+		waitFor(() -> dialog.getTabBtnArray().size == 4);
+		onGL(() -> {
+			click(dialog.getTabBtnArray().get(1));
+			return null;
+		});
+		waitFor(() -> ((Table) field(dialog, "expTable")).getChildren().size == 3);
+		onGL(() -> {
+			click(dialog.getTabBtnArray().get(2));
+			return null;
+		});
+		waitFor(() -> shows(dialog, "thanhvien") && shows(dialog, "nguoila"));
+		// a detail row opens that player's info
+		onGL(() -> {
+			Group tab = ((TabItem) dialog.getCurFocusTabBtn().getUserObject()).contentContainer;
+			click(((Table) tab.getUserObject()).getChildren().get(1));
+			return null;
+		});
+		waitFor(() -> InfoTable.instance != null && InfoTable.instance.getStage() == tables().stage && shows(InfoTable.instance, "thanhvien"));
+	}
+
+	@Test
+	public void rulesShowTheZoneGuide() throws Exception {
+		openTableList(15);
+		onGL(() -> {
+			click(tables().topFunctionHolder, "ruleBtn");
+			return null;
+		});
+		waitFor(() -> shows(tables().stage.getRoot(), "Mỗi người nhận 2 lá bài riêng"));
+	}
+
+	@Test
+	public void soundSwitchIsKept() throws Exception {
+		boolean before = SoundManager.getInstance().isSoundEnable();
+		onGL(() -> {
+			click(home().avatarHolder, "btn_setting");
+			click((Actor) field(field(SettingDialog.INSTANCE, "soundSR"), "actionBtn"));
+			return null;
+		});
+		assertEquals(!before, SoundManager.getInstance().isSoundEnable());
+		assertEquals(!before, PreferenceManager.getInstance().get("sound", Boolean.class));
+		SoundManager.getInstance().setPersitentSoundEnable(before);
+	}
+
+	/** A settings dialog left on the home screen must not take the reply meant for the table list's. */
+	@Test
+	public void passwordChangedInTheTableListIsConfirmedThere() throws Exception {
+		onGL(() -> {
+			click(home().avatarHolder, "btn_setting");
+			return null;
+		});
+		openTableList(15);
+		onGL(() -> {
+			click(field(tables(), "topAndBottom"), "btn_setting");
+			HomeTest.clickImageBeside(SettingDialog.INSTANCE, "Đổi mật khẩu");
+			PasswordDialog.INSTANCE.oldPswdTF.setText("123456");
+			PasswordDialog.INSTANCE.newPswdTF.setText("abc123");
+			PasswordDialog.INSTANCE.reNewPswdTF.setText("abc123");
+			click(PasswordDialog.INSTANCE.contentTB.getChildren().peek());
+			return null;
+		});
+		waitFor(() -> shows(tables().stage.getRoot(), "Đổi mật khẩu thành công"));
+	}
+
+	@Test
+	public void changedInfoIsShownAgain() throws Exception {
+		onGL(() -> {
+			click(home().avatarHolder, "avatar");
+			return null;
+		});
+		waitFor(() -> InfoTable.instance != null && InfoTable.instance.getStage() == home().stage);
+		onGL(() -> {
+			click(InfoTable.instance.getChildren().peek());
+			((TextField) field(ChangeInfoDialog.INSTANCE, "nameTF")).setText("Nguyễn Văn A");
+			((TextField) field(ChangeInfoDialog.INSTANCE, "addressTF")).setText("Hà Nội");
+			click(ChangeInfoDialog.INSTANCE.contentTB.getChildren().peek());
+			return null;
+		});
+		waitFor(() -> shows(InfoTable.instance, "Nguyễn Văn A") && shows(InfoTable.instance, "Hà Nội"));
+	}
+
+	@Test
+	public void uploadedAvatarBecomesTheOwnAvatar() throws Exception {
+		File dir = tmp.newFolder();
+		ConfigServerStandIn upload = new ConfigServerStandIn(0, dir);
+		int port = upload.start();
+		String link = ConfigManager.getInstance().getCoreData().avatarsLink;
+		String id = Tracker.getInstance().self.id + "";
+		System.setProperty("play.upload.url", "http://127.0.0.1:" + port + "/upload_file.php/");
+		ConfigManager.getInstance().getCoreData().avatarsLink = "http://127.0.0.1:" + port + "/avatar/";
+		try {
+			// a 512x172 image
+			Util.uploadFileToSV(id, Gdx.files.internal("data/var/480/texture/splash.png").read());
+			waitFor(() -> new File(dir, id).isFile()
+					&& ((TextureRegionDrawable) Tracker.getInstance().self.avatar).getRegion().getRegionWidth() == 512);
+		} finally {
+			upload.stop();
+			System.clearProperty("play.upload.url");
+			ConfigManager.getInstance().getCoreData().avatarsLink = link;
+			Gdx.files.local(id).delete();
+		}
+	}
+}
