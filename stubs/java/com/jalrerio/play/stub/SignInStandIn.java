@@ -10,11 +10,9 @@ import com.jalrerio.play.GameMain;
  */
 public class SignInStandIn {
     public static final String FB_ID = "100001", FB_NAME = "Facebook Tester", GP_EMAIL = "tester@example.com";
-    public static boolean signedIn;
 
     public static void facebook(final String action) {
         Gdx.app.log("SignInStandIn", "facebook " + action);
-        signedIn = true;
         if ("fblogin".equals(action)) {
             Gdx.app.postRunnable(new Runnable() {
                 public void run() {
@@ -25,7 +23,6 @@ public class SignInStandIn {
     }
 
     public static void google() {
-        signedIn = true;
         Gdx.app.postRunnable(new Runnable() {
             public void run() {
                 GameMain.getInstance().setGoogleUserName(GP_EMAIL, "", "gp1");
@@ -34,6 +31,6 @@ public class SignInStandIn {
     }
 
     public static void signOut() {
-        signedIn = false;
+        Gdx.app.log("SignInStandIn", "sign out");
     }
 }

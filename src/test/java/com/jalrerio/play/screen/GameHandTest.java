@@ -39,12 +39,11 @@ public class GameHandTest extends LobbyTestBase {
 	 * with no table yet, the controller creates one, and the stand-in player sits down at it.
 	 */
 	private static void createTable(final int zone, final Class<?> controller) throws Exception {
-		onGL(() -> {
+		gl(() -> {
 			Tracker.getInstance().zone = AssetHelper.getInstance().getZone(zone);
 			Tracker.getInstance().zone.resetTable();
 			SocketController.getInstance().send(new EnterZoneRequest(zone));
 			ScreenManager.getInstance().show(controller, ScreenTransitionFade.init(0.01f), 100L);
-			return null;
 		});
 		waitFor(() -> controller.isInstance(current()) && game().playerList.size == 2);
 	}
@@ -65,10 +64,7 @@ public class GameHandTest extends LobbyTestBase {
 				return;
 			}
 			played |= playing;
-			onGL(() -> {
-				move.run();
-				return null;
-			});
+			gl(() -> move.run());
 			Thread.sleep(700);
 		}
 		assertTrue("the hand did not end", false);
@@ -76,10 +72,9 @@ public class GameHandTest extends LobbyTestBase {
 
 	/** Presses the exit dialog's button with the tag: "ok" leaves, "center" stands up. */
 	private static void exit(String tag) throws Exception {
-		onGL(() -> {
+		gl(() -> {
 			game().backBtnPressed();
 			game().btnPressedDialog(((BaseGameScreen<?>) current().getScreen()).exitGameDialog2, tag);
-			return null;
 		});
 	}
 
@@ -94,18 +89,14 @@ public class GameHandTest extends LobbyTestBase {
 		final DemLaScreen screen = (DemLaScreen) current().getScreen();
 		// Once the stand-in player is ready, the master's start button starts the hand.
 		waitFor(() -> screen.startGameSprite.isVisible() && game().checkValidStartGame(game().playerList));
-		onGL(() -> {
-			click(screen.startGameSprite, "btnImg");
-			return null;
-		});
+		gl(() -> click(screen.startGameSprite, "btnImg"));
 		// Two cards of different ranks are no set: the stand-in refuses them, and the hand and the
 		// turn stay as they were.
 		waitFor(() -> screen.turnBtn.isVisible());
-		onGL(() -> {
+		gl(() -> {
 			click(screen.handLayer.getChildren().first());
 			click(screen.handLayer.getChildren().peek());
 			click(screen.turnBtn);
-			return null;
 		});
 		Thread.sleep(1500);
 		assertTrue(onGL(() -> screen.turnBtn.isVisible() && screen.handLayer.getChildren().size == 13
@@ -132,18 +123,14 @@ public class GameHandTest extends LobbyTestBase {
 	public void masterChatsAndKicksTheStandIn() throws Exception {
 		createTable(5, DemLaController.class);
 		final DemLaScreen screen = (DemLaScreen) current().getScreen();
-		onGL(() -> {
+		gl(() -> {
 			game().sendChat("Nhanh lên nào!");
 			game().sendChat(":(");
 			screen.showPlayerInfoDialog(game().playerList.peek());
-			return null;
 		});
 		waitFor(() -> shows(screen.chatLayer, "Nhanh lên nào!") && screen.emotionLayer.hasChildren()
 				&& find(AboutMeDialog.instance, "Mời ra") != null);
-		onGL(() -> {
-			click(find(AboutMeDialog.instance, "Mời ra"));
-			return null;
-		});
+		gl(() -> click(find(AboutMeDialog.instance, "Mời ra")));
 		waitFor(() -> game().playerList.size == 1);
 		leave();
 	}

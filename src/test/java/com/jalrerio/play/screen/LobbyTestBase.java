@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -32,6 +33,8 @@ import com.jalrerio.play.desktop.DesktopExtendAction;
 import com.jalrerio.play.desktop.DesktopIAPAction;
 import com.jalrerio.play.manager.ScreenManager;
 import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.response.userhome.EventDetailResponse;
+import com.jalrerio.play.response.userhome.MailDetailResponse;
 import com.jalrerio.play.screen.login.LoginController;
 import com.jalrerio.play.screen.tablelist.TableListController;
 import com.jalrerio.play.screen.userhome.UserHomeController;
@@ -66,17 +69,15 @@ public abstract class LobbyTestBase {
 		});
 		appThread.start();
 		waitFor(() -> current() instanceof LoginController || current() instanceof UserHomeController);
-		onGL(() -> {
+		gl(() -> {
 			SocketController.getInstance().forceClose();
 			SocketController.getInstance().serverAdress = new InetSocketAddress("127.0.0.1", port);
 			SocketController.getInstance().open();
-			return null;
 		});
 		waitFor(() -> SocketController.getInstance().isConnected());
-		onGL(() -> {
+		gl(() -> {
 			ScreenManager.getInstance().showScreen(LoginController.class, ScreenTransitionFade.init(0.01f));
 			((LoginController) current()).logins("test", "123456");
-			return null;
 		});
 		waitFor(() -> current() instanceof UserHomeController);
 	}
@@ -101,6 +102,18 @@ public abstract class LobbyTestBase {
 		FutureTask<T> f = new FutureTask<T>(task);
 		Gdx.app.postRunnable(f);
 		return f.get(30, TimeUnit.SECONDS);
+	}
+
+	protected interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs the step on the render thread and waits for it. */
+	protected static void gl(Step step) throws Exception {
+		onGL(() -> {
+			step.run();
+			return null;
+		});
 	}
 
 	/** Polls the condition on the render thread for up to 20 seconds. */
@@ -142,18 +155,34 @@ public abstract class LobbyTestBase {
 	}
 
 	protected static void goHome() throws Exception {
-		onGL(() -> {
+		gl(() -> {
 			if (!(current() instanceof UserHomeController)) {
 				ScreenManager.getInstance().showScreen(UserHomeController.class, ScreenTransitionFade.init(0.01f));
 			}
-			return null;
 		});
 		waitFor(() -> current() instanceof UserHomeController);
 	}
 
+	/** Taps the actor's middle through its stage, as a finger would. */
+	protected static void tap(Actor actor) {
+		Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		actor.getStage().touchDown((int) p.x, (int) p.y, 0, 0);
+		actor.getStage().touchUp((int) p.x, (int) p.y, 0, 0);
+	}
+
+	/** Opens the mail or event dialog with the named button of owner, then its first entry's detail. */
+	protected static void readFirst(Object owner, String button, Callable<Group> dialog, String row, String detail) throws Exception {
+		EventDetailResponse.eventMap.clear();
+		MailDetailResponse.mailMap.clear();
+		gl(() -> click(owner, button));
+		waitFor(() -> dialog.call().getStage() != null && shows(dialog.call(), row));
+		gl(() -> click((Actor) ((java.util.List<?>) field(dialog.call(), "eventObjects")).get(0)));
+		waitFor(() -> shows(dialog.call(), detail));
+	}
+
 	/** Taps the zone's tile on the home screen and waits for its table list. */
 	protected static void openTableList(int zoneId) throws Exception {
-		onGL(() -> {
+		gl(() -> {
 			for (Actor a : ((BaseScreen<?>) current().getScreen()).commonLayer.getChildren()) {
 				if (a instanceof ScrollPane) {
 					for (Actor s : ((Group) ((ScrollPane) a).getActor()).getChildren()) {
@@ -163,7 +192,6 @@ public abstract class LobbyTestBase {
 					}
 				}
 			}
-			return null;
 		});
 		waitFor(() -> current() instanceof TableListController && Tracker.getInstance().zone.id == zoneId);
 	}

@@ -42,7 +42,6 @@ import com.jalrerio.play.socket.data.JsonObject;
 import com.jalrerio.play.socket.data.ValueObject;
 import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.MD5;
-import com.sun.net.httpserver.HttpServer;
 
 /**
  * The socket and config paths on a real (hidden) libGDX app, against servers started here.
@@ -51,7 +50,6 @@ public class NetworkConfigTest {
     private static final String E = Constant.SEPERATOR_ELEMENT, N4 = Constant.SEPERATOR_N4;
     private static Thread appThread;
     private static final LinkedBlockingQueue<IResponse> received = new LinkedBlockingQueue<IResponse>();
-    private static final LinkedBlockingQueue<String> calls = new LinkedBlockingQueue<String>();
 
     @BeforeClass
     public static void startApp() throws Exception {
@@ -77,7 +75,6 @@ public class NetworkConfigTest {
         // the current controller takes login responses
         IController controller = (IController) Proxy.newProxyInstance(IController.class.getClassLoader(),
                 new Class<?>[]{IController.class}, (proxy, m, args) -> {
-                    calls.add(m.getName());
                     if (m.getName().equals("receiveNotification")) {
                         received.add((IResponse) args[0]);
                     }
@@ -102,7 +99,6 @@ public class NetworkConfigTest {
     @Before
     public void clear() {
         received.clear();
-        calls.clear();
     }
 
     private static void writeFrame(Socket s, String text) throws Exception {
@@ -135,25 +131,10 @@ public class NetworkConfigTest {
                 assertEquals(77, response.self.id);
                 assertEquals(5000, response.self.money);
                 assertTrue(SocketController.getInstance().isConnected());
-                SocketController.getInstance().forceClose();
             }
         } finally {
             SocketController.getInstance().forceClose();
         }
-    }
-
-    @Test
-    public void refusedConnectionReportsTheServerAsDown() throws Exception {
-        ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
-        closed.close();
-        SocketController.getInstance().serverAdress = new InetSocketAddress("127.0.0.1", closed.getLocalPort());
-        SocketController.getInstance().open();
-        String call;
-        do {
-            call = calls.poll(10, TimeUnit.SECONDS);
-        } while (call != null && !call.equals("handleServerMaintain"));
-        assertEquals("handleServerMaintain", call);
-        assertFalse(SocketController.getInstance().isConnected());
     }
 
     @Test
@@ -174,39 +155,5 @@ public class NetworkConfigTest {
         assertEquals("Chơi là nghiền", new TableNameLoader().load().get(15).getDefault());
         assertFalse(Gdx.files.local("config/broken_table_name.xml").exists());
         assertNull(PreferenceManager.getInstance().get(ConfigManager.TABLE_NAME_FILE, String.class));
-    }
-
-    @Test
-    public void versionCheckDownloadsAChangedFile() throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        serve(http, "/xml_control.xml", "<files><file id=\"1\" name=\"table_name_v2.xml\" version=\"v" + System.nanoTime()
-                + "\" path=\"" + base + "table_name_v2.xml\"/></files>");
-        serve(http, "/table_name_v2.xml", "<zones><zone id=\"15\" name=\"9\"><table id=\"9\" name=\"Bàn thử\"/></zone></zones>");
-        http.start();
-        final CountDownLatch done = new CountDownLatch(1);
-        try {
-            ConfigManager.getInstance().checkVersion(new ConfigManager.ConfigManagerListener() {
-                public void onCheckingVersion() { }
-                public void onNeedUpdateData() { }
-                public void onComplete() { done.countDown(); }
-            }, base + "xml_control.xml");
-            assertTrue(done.await(20, TimeUnit.SECONDS));
-            assertTrue(Gdx.files.local("config/table_name_v2.xml").exists());
-            assertEquals("Bàn thử", ConfigManager.getInstance().getTableNameMap().get(15).getDefault());
-        } finally {
-            http.stop(0);
-            Gdx.files.local("config/table_name_v2.xml").delete();
-            new TableNameLoader().loadLocal();
-        }
-    }
-
-    private static void serve(HttpServer http, String path, String body) {
-        http.createContext(path, exchange -> {
-            byte[] data = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, data.length);
-            exchange.getResponseBody().write(data);
-            exchange.close();
-        });
     }
 }

@@ -146,6 +146,19 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
         }
     }
 
+    /**
+     * Runs the turn timer of the seat whose turn it is and stops the others; 0 is nobody's.
+     */
+    protected void startTurnTimer(long playerId) {
+        for (Player p : holderList) {
+            if (p.id > 0 && p.id == playerId) {
+                p.getPlayerSprite().startTimer();
+            } else {
+                p.getPlayerSprite().stopTimer();
+            }
+        }
+    }
+
     public Player getPlayer(long id, Array<Player> list) {
         for (Player p : list) {
             if (p.id == id)

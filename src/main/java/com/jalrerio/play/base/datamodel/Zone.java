@@ -20,7 +20,6 @@ public class Zone {
 	public GameGuideData ruleGameData;
 	public TextureRegion zoneIconTR;
 	public TextureRegion zoneTR;
-	public TextureRegion logoTR;
 	public LogoInGameData logoInGame;
 
 	public Class<?> controllerCls;

@@ -189,13 +189,7 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
      * Marks whose turn it is; 0 is nobody's.
      */
     private void setTurn(long playerId) {
-        for (Player p : holderList) {
-            if (p.id > 0 && p.id == playerId) {
-                p.getPlayerSprite().startTimer();
-            } else {
-                p.getPlayerSprite().stopTimer();
-            }
-        }
+        startTurnTimer(playerId);
         screen.showTurnControl(playerId == Tracker.getInstance().self.id);
     }
 

@@ -60,13 +60,7 @@ public class PokerController extends BaseGameController<PokerScreen> {
      */
     private void setTurn(long playerId, long money) {
         toCall = money;
-        for (Player p : holderList) {
-            if (p.id > 0 && p.id == playerId) {
-                p.getPlayerSprite().startTimer();
-            } else {
-                p.getPlayerSprite().stopTimer();
-            }
-        }
+        startTurnTimer(playerId);
         screen.showTurnControl(playerId == Tracker.getInstance().self.id);
     }
 

@@ -4,38 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.utils.Array;
-import com.jalrerio.play.GameMain;
-import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.base.datamodel.Player;
 import com.jalrerio.play.base.screen.BaseScreen;
-import com.jalrerio.play.config.ConfigManager;
-import com.jalrerio.play.manager.ResolutionHelper;
 import com.jalrerio.play.manager.ScreenManager;
 import com.jalrerio.play.manager.Tracker;
+import com.jalrerio.play.screen.LobbyTestBase;
 import com.jalrerio.play.screen.newPoker.PokerController;
 
 /**
- * Runs GameMain in a hidden window, with the bundled config and all assets loaded but without the
- * splash flow, and drives screens through ScreenManager.
+ * Drives the logged-in program's screens through ScreenManager.
  */
-public class ScreenLifecycleTest {
-	private static Thread appThread;
+public class ScreenLifecycleTest extends LobbyTestBase {
 
 	/** The Poker table controller, recording which lifecycle hooks its screen passed on. */
 	public static class HookController extends PokerController {
@@ -73,47 +61,8 @@ public class ScreenLifecycleTest {
 	}
 
 	@BeforeClass
-	public static void startApp() throws Exception {
-		assumeTrue(System.getenv("DISPLAY") != null);
-		appThread = new Thread(() -> {
-			Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
-			cfg.setInitialVisible(false);
-			cfg.disableAudio(true);
-			cfg.setWindowedMode(800, 480);
-			new Lwjgl3Application(new GameMain(null) {
-				@Override
-				public void resize(int width, int height) {
-					ResolutionHelper.resize(width, height);
-				}
-			}, cfg);
-		});
-		appThread.start();
-		while (Gdx.app == null || GameMain.getInstance() == null) {
-			Thread.sleep(50);
-		}
-		onGL(() -> {
-			ConfigManager.getInstance().loadLocalCompleted(null);
-			AssetHelper.getInstance().load();
-			Tracker.getInstance().zone = AssetHelper.getInstance().getZone(15);
-			return null;
-		});
-		while (!onGL(() -> AssetHelper.getInstance().update() && AssetHelper.getInstance().isUIAssetLoaded())) {
-			Thread.sleep(20);
-		}
-	}
-
-	@AfterClass
-	public static void stopApp() throws Exception {
-		if (appThread != null) {
-			Gdx.app.postRunnable(() -> Gdx.app.exit());
-			appThread.join(10000);
-		}
-	}
-
-	private static <T> T onGL(Callable<T> task) throws Exception {
-		FutureTask<T> f = new FutureTask<T>(task);
-		Gdx.app.postRunnable(f);
-		return f.get(30, TimeUnit.SECONDS);
+	public static void enterPoker() throws Exception {
+		openTableList(15);
 	}
 
 	@Test
@@ -126,21 +75,15 @@ public class ScreenLifecycleTest {
 		assertEquals("[show, pause, resume]", onGL(() -> HookController.calls.toString()));
 		assertSame(screen.getInputMultiplexer(), onGL(() -> Gdx.input.getInputProcessor()));
 
-		onGL(() -> {
-			ScreenManager.getInstance().showScreen(PokerController.class, null);
-			return null;
-		});
+		gl(() -> ScreenManager.getInstance().showScreen(PokerController.class, null));
 		Thread.sleep(300);
-		onGL(() -> {
-			ScreenManager.getInstance().unloadScreen(HookController.class);
-			return null;
-		});
+		gl(() -> ScreenManager.getInstance().unloadScreen(HookController.class));
 		assertEquals("[show, pause, resume, pause, hide, dispose]", onGL(() -> HookController.calls.toString()));
 	}
 
 	@Test
 	public void selfSitsAtBottomAndStartNeedsEveryoneReady() throws Exception {
-		onGL(() -> {
+		gl(() -> {
 			PokerController game = new PokerController();
 			Player self = new Player(), master = new Player();
 			self.id = Tracker.getInstance().self.id = 7;
@@ -157,7 +100,6 @@ public class ScreenLifecycleTest {
 			self.state = Player.State.READY;
 			assertTrue(game.checkValidStartGame(players));
 			assertFalse(game.checkNeedReady());
-			return null;
 		});
 	}
 }

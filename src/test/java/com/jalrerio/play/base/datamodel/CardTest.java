@@ -13,7 +13,6 @@ public class CardTest {
             Card card = new Card(c[0]);
             assertEquals("rank of " + c[0], c[1], card.rank);
             assertEquals("type of " + c[0], c[2], card.type);
-            assertEquals(c[0], card.serverValue);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.jalrerio.play.screen.userhome.UserHomeScreen;
 import com.jalrerio.play.util.Util;
 
 /**
- * The shop's gift code and in-app purchase tabs, and the item shop's order, history and cancel.
+ * The shop's card, gift code and in-app purchase tabs, and the item shop's order, history and cancel.
  */
 public class ShopTest extends LobbyTestBase {
 
@@ -32,19 +32,33 @@ public class ShopTest extends LobbyTestBase {
 		goHome();
 	}
 
+	private static void openShop() throws Exception {
+		gl(() -> click(screen().avatarHolder, "btn_shop"));
+		waitFor(() -> ShopScreen.INSTANCE != null && ShopScreen.INSTANCE.getStage() != null
+				&& shows(ShopScreen.INSTANCE, "Mobifone") && shows(ShopScreen.INSTANCE, "Nạp 10.000 qua SMS"));
+	}
+
+	/** The shop lists the card carriers and SMS rows; it hides while a card is charged and comes back when the card is refused. */
+	@Test
+	public void refusedCardBringsTheShopBack() throws Exception {
+		openShop();
+		assertFalse(onGL(() -> {
+			((TextField) field(ShopScreen.INSTANCE, "cardCodeTF")).setText("123456789");
+			((TextField) field(ShopScreen.INSTANCE, "serialTF")).setText("987654321");
+			click(find(ShopScreen.INSTANCE, "Nạp"));
+			return ShopScreen.INSTANCE.isVisible();
+		}));
+		waitFor(() -> ShopScreen.INSTANCE.isVisible());
+	}
+
 	@Test
 	public void giftCodeIsCredited() throws Exception {
 		long before = Tracker.getInstance().self.money;
-		onGL(() -> {
-			click(screen().avatarHolder, "btn_shop");
-			return null;
-		});
-		waitFor(() -> ShopScreen.INSTANCE != null && ShopScreen.INSTANCE.getStage() != null && shows(ShopScreen.INSTANCE, "Giftcode"));
-		onGL(() -> {
+		openShop();
+		gl(() -> {
 			click(find(ShopScreen.INSTANCE, "Giftcode"));
 			((TextField) field(ShopScreen.INSTANCE, "giftCodeTF")).setText("tanthu");
 			click(find(ShopScreen.INSTANCE, "Nhận"));
-			return null;
 		});
 		waitFor(() -> Tracker.getInstance().self.money == before + 5000);
 	}
@@ -56,20 +70,16 @@ public class ShopTest extends LobbyTestBase {
 		product.value = 10000;
 		product.price = "0.99 USD";
 		ConfigManager.getInstance().getIapProducts().add(product);
-		onGL(() -> {
+		gl(() -> {
 			// a partner listed in off.xml gets only this shop
 			ChargingSMSListRespone res = new ChargingSMSListRespone();
 			new ShopScreen(1, screen().stage, res, AssetHelper.getInstance().commonAss.dialogBgWhiteNP).show(screen().stage);
 			click(find(ShopScreen.INSTANCE, "0.99 USD"));
-			return null;
 		});
 		waitFor(() -> shows(screen().stage.getRoot(), "Giao dịch chưa được thanh toán"));
 		try {
 			GameMain.getInstance().setIiapAction(p -> "receipt-" + p.id);
-			onGL(() -> {
-				click(find(ShopScreen.INSTANCE, "0.99 USD"));
-				return null;
-			});
+			gl(() -> click(find(ShopScreen.INSTANCE, "0.99 USD")));
 			waitFor(() -> shows(screen().stage.getRoot(), "Xảy ra lỗi trong quá trình thanh toán"));
 		} finally {
 			GameMain.getInstance().setIiapAction(new DesktopIAPAction());
@@ -78,33 +88,24 @@ public class ShopTest extends LobbyTestBase {
 
 	@Test
 	public void orderedItemIsCancelledFromHistory() throws Exception {
-		onGL(() -> {
-			click(screen().avatarHolder, "giftLB");
-			return null;
-		});
+		gl(() -> click(screen().avatarHolder, "giftLB"));
 		waitFor(() -> ItemShopDialog.INSTANCE != null && ItemShopDialog.INSTANCE.getStage() != null && shows(ItemShopDialog.INSTANCE, "20.000"));
-		onGL(() -> {
+		gl(() -> {
 			click(find(ItemShopDialog.INSTANCE, "Đổi"));
 			click(Util.dialog.contentTB.getChildren().peek());
-			return null;
 		});
 		waitFor(() -> Util.dialog.getStage() != null && shows(Util.dialog, "đang được xử lý"));
-		onGL(() -> {
+		gl(() -> {
 			click(Util.dialog.contentTB.getChildren().peek());
 			click(find(ItemShopDialog.INSTANCE, "Nhận Thưởng"));
-			return null;
 		});
 		waitFor(() -> shows(ItemShopDialog.INSTANCE, "Hoàn trả xu chơi tiếp"));
-		onGL(() -> {
+		gl(() -> {
 			click(find(ItemShopDialog.INSTANCE, "Hoàn trả xu chơi tiếp").getParent());
 			click(Util.dialog.contentTB.getChildren().peek());
-			return null;
 		});
 		waitFor(() -> Util.dialog.getStage() != null && shows(Util.dialog, "Hủy đơn hàng thành công"));
-		onGL(() -> {
-			click(Util.dialog.contentTB.getChildren().peek());
-			return null;
-		});
+		gl(() -> click(Util.dialog.contentTB.getChildren().peek()));
 		waitFor(() -> shows(ItemShopDialog.INSTANCE, "Đã hủy"));
 		assertFalse(shows(ItemShopDialog.INSTANCE, "Hoàn trả xu chơi tiếp"));
 	}

@@ -29,15 +29,11 @@ public class LoginTest extends LobbyTestBase {
 
 	@Before
 	public void toLogin() throws Exception {
-		onGL(() -> {
-			ScreenManager.getInstance().showScreen(LoginController.class, ScreenTransitionFade.init(0.01f));
-			return null;
-		});
+		gl(() -> ScreenManager.getInstance().showScreen(LoginController.class, ScreenTransitionFade.init(0.01f)));
 		waitFor(() -> current() instanceof LoginController);
-		onGL(() -> {
+		gl(() -> {
 			// the shared preferences keep no name or password
 			tb().remLogin.setChecked(false);
-			return null;
 		});
 	}
 
@@ -61,16 +57,14 @@ public class LoginTest extends LobbyTestBase {
 
 	@Test
 	public void emptyFieldsAndWrongPasswordShowTheirMessage() throws Exception {
-		onGL(() -> {
+		gl(() -> {
 			tb().setLoginText("", "");
 			click(tb().loginBT);
-			return null;
 		});
 		waitFor(() -> toast("Bạn chưa nhập tên đăng nhập và mật khẩu"));
-		onGL(() -> {
+		gl(() -> {
 			tb().setLoginText("test", "sai999");
 			click(tb().loginBT);
-			return null;
 		});
 		waitFor(() -> toast("Sai tên tài khoản hoặc mật khẩu") && current() instanceof LoginController);
 	}
@@ -78,28 +72,21 @@ public class LoginTest extends LobbyTestBase {
 	@Test
 	public void registerThenLogInWithTheNewAccount() throws Exception {
 		final String name = "moi" + System.nanoTime() % 1000000;
-		onGL(() -> {
+		gl(() -> {
 			click(tb().choiceBT);
 			tb().registryName.setText(name);
 			tb().registryPW.setText("abc123");
 			tb().registryRePW.setText("abc123");
 			click(tb().registryBT);
-			return null;
 		});
 		waitFor(() -> toast("Đăng ký thành công!") && tb().loginName.getText().equals(name));
-		onGL(() -> {
-			click(tb().loginBT);
-			return null;
-		});
+		gl(() -> click(tb().loginBT));
 		waitFor(() -> signedInAs(name));
 	}
 
 	@Test
 	public void quickLoginKeepsItsSessionOverADroppedLink() throws Exception {
-		onGL(() -> {
-			click(tb().logicMethodTB.getChildren().get(1));
-			return null;
-		});
+		gl(() -> click(tb().logicMethodTB.getChildren().get(1)));
 		waitFor(() -> signedInAs("khach"));
 		long id = Tracker.getInstance().self.id;
 		StandInClient link = online(id);
@@ -110,31 +97,19 @@ public class LoginTest extends LobbyTestBase {
 
 	@Test
 	public void facebookAndGoogleSignIn() throws Exception {
-		onGL(() -> {
-			click(tb().logicMethodTB.getChildren().get(0));
-			return null;
-		});
+		gl(() -> click(tb().logicMethodTB.getChildren().get(0)));
 		waitFor(() -> toast("không hỗ trợ chức năng này"));
 		// what the phone's sign-in buttons call
-		onGL(() -> {
-			GameMain.extendAction.facebookLogin("fblogin");
-			return null;
-		});
+		gl(() -> GameMain.extendAction.facebookLogin("fblogin"));
 		waitFor(() -> signedInAs("fb_"));
 		toLogin();
-		onGL(() -> {
-			GameMain.extendAction.googleLogin();
-			return null;
-		});
+		gl(() -> GameMain.extendAction.googleLogin());
 		waitFor(() -> signedInAs("gp_"));
 	}
 
 	@Test
 	public void lostServerShowsItsDialogAndRetryReconnects() throws Exception {
-		onGL(() -> {
-			((LoginController) current()).logins("test", "123456");
-			return null;
-		});
+		gl(() -> ((LoginController) current()).logins("test", "123456"));
 		waitFor(() -> signedInAs("test"));
 		long id = Tracker.getInstance().self.id;
 		int port = SocketController.getInstance().serverAdress.getPort();
@@ -144,10 +119,9 @@ public class LoginTest extends LobbyTestBase {
 				&& ((BaseScreen<?>) current().getScreen()).serverNotBoundDialog.getStage() != null);
 		server = new GameServerStandIn(port);
 		server.start();
-		onGL(() -> {
+		gl(() -> {
 			Actor retry = find(((BaseScreen<?>) current().getScreen()).serverNotBoundDialog, "Thử lại");
 			click(retry);
-			return null;
 		});
 		waitFor(() -> online(id) != null && current() instanceof UserHomeController);
 	}

@@ -12,6 +12,8 @@ import org.junit.rules.TemporaryFolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -27,7 +29,6 @@ import com.jalrerio.play.screen.settingdialog.SettingDialog;
 import com.jalrerio.play.screen.tablelist.TableListScreen;
 import com.jalrerio.play.screen.tablelist.element.ChangeInfoDialog;
 import com.jalrerio.play.screen.tablelist.element.InfoTable;
-import com.jalrerio.play.screen.userhome.HomeTest;
 import com.jalrerio.play.screen.userhome.UserHomeScreen;
 import com.jalrerio.play.stub.ConfigServerStandIn;
 import com.jalrerio.play.util.Util;
@@ -55,27 +56,17 @@ public class ProfileTest extends LobbyTestBase {
 	@Test
 	public void leaderboardExpertsAndTopDetail() throws Exception {
 		openTableList(15);
-		onGL(() -> {
-			click(tables().topFunctionHolder, "leaderBoardBtn");
-			return null;
-		});
+		gl(() -> click(tables().topFunctionHolder, "leaderBoardBtn"));
 		LeaderBoardDialog dialog = tables().topFunctionHolder.leaderBoardDialog;
 		waitFor(() -> dialog.getTabBtnArray().size == 4);
-		onGL(() -> {
-			click(dialog.getTabBtnArray().get(1));
-			return null;
-		});
+		gl(() -> click(dialog.getTabBtnArray().get(1)));
 		waitFor(() -> ((Table) field(dialog, "expTable")).getChildren().size == 3);
-		onGL(() -> {
-			click(dialog.getTabBtnArray().get(2));
-			return null;
-		});
+		gl(() -> click(dialog.getTabBtnArray().get(2)));
 		waitFor(() -> shows(dialog, "thanhvien") && shows(dialog, "nguoila"));
 		// a detail row opens that player's info
-		onGL(() -> {
+		gl(() -> {
 			Group tab = ((TabItem) dialog.getCurFocusTabBtn().getUserObject()).contentContainer;
 			click(((Table) tab.getUserObject()).getChildren().get(1));
-			return null;
 		});
 		waitFor(() -> InfoTable.instance != null && InfoTable.instance.getStage() == tables().stage && shows(InfoTable.instance, "thanhvien"));
 	}
@@ -83,59 +74,74 @@ public class ProfileTest extends LobbyTestBase {
 	@Test
 	public void rulesShowTheZoneGuide() throws Exception {
 		openTableList(15);
-		onGL(() -> {
-			click(tables().topFunctionHolder, "ruleBtn");
-			return null;
-		});
+		gl(() -> click(tables().topFunctionHolder, "ruleBtn"));
 		waitFor(() -> shows(tables().stage.getRoot(), "Mỗi người nhận 2 lá bài riêng"));
 	}
 
 	@Test
 	public void soundSwitchIsKept() throws Exception {
 		boolean before = SoundManager.getInstance().isSoundEnable();
-		onGL(() -> {
+		gl(() -> {
 			click(home().avatarHolder, "btn_setting");
 			click((Actor) field(field(SettingDialog.INSTANCE, "soundSR"), "actionBtn"));
-			return null;
 		});
 		assertEquals(!before, SoundManager.getInstance().isSoundEnable());
 		assertEquals(!before, PreferenceManager.getInstance().get("sound", Boolean.class));
 		SoundManager.getInstance().setPersitentSoundEnable(before);
 	}
 
-	/** A settings dialog left on the home screen must not take the reply meant for the table list's. */
-	@Test
-	public void passwordChangedInTheTableListIsConfirmedThere() throws Exception {
-		onGL(() -> {
-			click(home().avatarHolder, "btn_setting");
-			return null;
-		});
-		openTableList(15);
-		onGL(() -> {
-			click(field(tables(), "topAndBottom"), "btn_setting");
-			HomeTest.clickImageBeside(SettingDialog.INSTANCE, "Đổi mật khẩu");
-			PasswordDialog.INSTANCE.oldPswdTF.setText("123456");
+	/** Fills the settings dialog's password form with the old password and sends it. */
+	private static void changePassword(Group settingsButtons, String old) throws Exception {
+		gl(() -> {
+			click(settingsButtons, "btn_setting");
+			clickImageBeside(SettingDialog.INSTANCE, "Đổi mật khẩu");
+			PasswordDialog.INSTANCE.oldPswdTF.setText(old);
 			PasswordDialog.INSTANCE.newPswdTF.setText("abc123");
 			PasswordDialog.INSTANCE.reNewPswdTF.setText("abc123");
 			click(PasswordDialog.INSTANCE.contentTB.getChildren().peek());
-			return null;
 		});
+	}
+
+	/** Clicks the images that share a parent with a label showing the text. */
+	private static boolean clickImageBeside(Group root, String text) {
+		for (Actor a : root.getChildren()) {
+			if (a instanceof Label && ((Label) a).getText().toString().contains(text)) {
+				for (Actor b : root.getChildren()) {
+					if (b instanceof Image) {
+						click(b);
+					}
+				}
+				return true;
+			}
+			if (a instanceof Group && clickImageBeside((Group) a, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * A wrong old password is refused; the settings dialog then left on the home screen must not take
+	 * the reply meant for the table list's.
+	 */
+	@Test
+	public void passwordRefusedAtHomeIsChangedInTheTableList() throws Exception {
+		changePassword(home().avatarHolder, "sai");
+		waitFor(() -> shows(home().stage.getRoot(), "Mật khẩu cũ không đúng"));
+		openTableList(15);
+		changePassword((Group) field(tables(), "topAndBottom"), "123456");
 		waitFor(() -> shows(tables().stage.getRoot(), "Đổi mật khẩu thành công"));
 	}
 
 	@Test
 	public void changedInfoIsShownAgain() throws Exception {
-		onGL(() -> {
-			click(home().avatarHolder, "avatar");
-			return null;
-		});
+		gl(() -> click(home().avatarHolder, "avatar"));
 		waitFor(() -> InfoTable.instance != null && InfoTable.instance.getStage() == home().stage);
-		onGL(() -> {
+		gl(() -> {
 			click(InfoTable.instance.getChildren().peek());
 			((TextField) field(ChangeInfoDialog.INSTANCE, "nameTF")).setText("Nguyễn Văn A");
 			((TextField) field(ChangeInfoDialog.INSTANCE, "addressTF")).setText("Hà Nội");
 			click(ChangeInfoDialog.INSTANCE.contentTB.getChildren().peek());
-			return null;
 		});
 		waitFor(() -> shows(InfoTable.instance, "Nguyễn Văn A") && shows(InfoTable.instance, "Hà Nội"));
 	}

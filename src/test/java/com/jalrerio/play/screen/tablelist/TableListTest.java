@@ -3,14 +3,9 @@ package com.jalrerio.play.screen.tablelist;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.jalrerio.play.base.screen.BaseGameScreen;
 import com.jalrerio.play.manager.Tracker;
-import com.jalrerio.play.response.userhome.EventDetailResponse;
-import com.jalrerio.play.response.userhome.MailDetailResponse;
 import com.jalrerio.play.screen.LobbyTestBase;
 import com.jalrerio.play.screen.creategame.CreateGameDialog;
 import com.jalrerio.play.screen.newPoker.PokerController;
@@ -38,26 +33,18 @@ public class TableListTest extends LobbyTestBase {
 
 	@Test
 	public void friendListShowsFriendsThenRequests() throws Exception {
-		onGL(() -> {
-			click(screen().topFunctionHolder, "friendListBtn");
-			return null;
-		});
+		gl(() -> click(screen().topFunctionHolder, "friendListBtn"));
 		waitFor(() -> controller().friendTab.getStage() != null && shows(controller().friendTab, "thanhvien"));
-		onGL(() -> {
-			TextButton requests = controller().friendTab.getTabBtnArray().get(1);
-			click(requests);
-			return null;
-		});
+		gl(() -> click(controller().friendTab.getTabBtnArray().get(1)));
 		waitFor(() -> shows(controller().friendTab, "nguoila"));
 	}
 
 	@Test
 	public void createdTableOpensTheGame() throws Exception {
-		onGL(() -> {
+		gl(() -> {
 			controller().createGameBtnPressed();
 			CreateGameDialog dialog = (CreateGameDialog) field(screen(), "createGameDialog");
 			click(dialog.contentTB.getChildren().peek());
-			return null;
 		});
 		waitFor(() -> current().getClass() == Tracker.getInstance().zone.controllerCls);
 	}
@@ -68,25 +55,17 @@ public class TableListTest extends LobbyTestBase {
 	 */
 	@Test
 	public void fastPlayAndATableRowJoinTables() throws Exception {
-		onGL(() -> {
-			controller().fastPlayerBtnPressed();
-			return null;
-		});
+		gl(() -> controller().fastPlayerBtnPressed());
 		waitFor(() -> current() instanceof PokerController && ((PokerController) current()).playerList.size == 2);
-		onGL(() -> {
+		gl(() -> {
 			PokerController game = (PokerController) current();
 			game.backBtnPressed();
 			game.btnPressedDialog(((BaseGameScreen<?>) game.getScreen()).exitGameDialog2, "ok");
-			return null;
 		});
 		waitFor(() -> current() instanceof TableListController && shows(screen().tableHolder, "#1"));
-		onGL(() -> {
+		gl(() -> {
 			// A real tap through the stage, which the loading layer once swallowed.
-			Actor row = find(screen().tableHolder, "#1").getParent().getParent().getParent();
-			Vector2 p = screen().stage.stageToScreenCoordinates(row.localToStageCoordinates(new Vector2(20, 5)));
-			screen().stage.touchDown((int) p.x, (int) p.y, 0, 0);
-			screen().stage.touchUp((int) p.x, (int) p.y, 0, 0);
-			return null;
+			tap(find(screen().tableHolder, "#1").getParent().getParent().getParent());
 		});
 		waitFor(() -> current() instanceof PokerController && Tracker.getInstance().zone.currentTable.index == 1);
 	}
@@ -95,24 +74,7 @@ public class TableListTest extends LobbyTestBase {
 	@Test
 	public void eventAndMailDetailsShowInTheTableList() throws Exception {
 		Group view = (Group) field(screen(), "topAndBottom");
-		EventDetailResponse.eventMap.clear();
-		MailDetailResponse.mailMap.clear();
-		onGL(() -> {
-			click(view, "btn_event");
-			return null;
-		});
-		waitFor(() -> EventDialog.INSTANCE.getStage() != null && shows(EventDialog.INSTANCE, "Nhập mã quà tặng"));
-		onGL(() -> {
-			click((Actor) ((java.util.List<?>) field(EventDialog.INSTANCE, "eventObjects")).get(0));
-			click(view, "btn_mail");
-			return null;
-		});
-		waitFor(() -> shows(EventDialog.INSTANCE, "được tặng 10.000 Xu") && MailDialog.INSTANCE.getStage() != null
-				&& shows(MailDialog.INSTANCE, "Chào mừng test"));
-		onGL(() -> {
-			click((Actor) ((java.util.List<?>) field(MailDialog.INSTANCE, "eventObjects")).get(0));
-			return null;
-		});
-		waitFor(() -> shows(MailDialog.INSTANCE, "Chúc bạn chơi game vui vẻ"));
+		readFirst(view, "btn_event", () -> EventDialog.INSTANCE, "Nhập mã quà tặng", "được tặng 10.000 Xu");
+		readFirst(view, "btn_mail", () -> MailDialog.INSTANCE, "Chào mừng test", "Chúc bạn chơi game vui vẻ");
 	}
 }
