@@ -113,6 +113,7 @@ public class NetworkConfigTest {
     public void loginRequestGoesOverTheSocketAndItsResponseReachesTheController() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             SocketController.getInstance().serverAdress = new InetSocketAddress("127.0.0.1", server.getLocalPort());
+            ConfigManager.getInstance().getCoreData().pingDelay = "300";
             SocketController.getInstance().open();
             SocketController.getInstance().send(new LoginRequest("tester", "secret"));
             try (Socket client = server.accept()) {
@@ -131,6 +132,10 @@ public class NetworkConfigTest {
                 assertEquals(77, response.self.id);
                 assertEquals(5000, response.self.money);
                 assertTrue(SocketController.getInstance().isConnected());
+                // an idle link is kept with a ping
+                frame = new byte[in.readInt()];
+                in.readFully(frame);
+                assertEquals("1", new String(frame, StandardCharsets.UTF_8));
             }
         } finally {
             SocketController.getInstance().forceClose();
