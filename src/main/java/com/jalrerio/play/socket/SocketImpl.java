@@ -121,6 +121,11 @@ public class SocketImpl implements ISocketImpl {
             }
             socket = null;
             writer.interrupt();
+            // an interrupted writer that is late to run may still take a request queued for the next link
+            try {
+                writer.join();
+            } catch (InterruptedException ignored) {
+            }
         }
     }
 
