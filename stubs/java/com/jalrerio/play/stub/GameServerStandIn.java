@@ -82,6 +82,7 @@ public class GameServerStandIn {
         test.friends.add(friend.id);
         friend.friends.add(test.id);
         test.requests.add(stranger.id);
+        test.phone = friend.phone = stranger.phone = "0912345678";
         cards.put("VTT:10000000001:123456789012", 10000L);
     }
 
@@ -364,8 +365,12 @@ public class GameServerStandIn {
             case "400008":
                 if (!f[0].matches("0\\d{9,10}")) {
                     c.send(code, false, "Số điện thoại không hợp lệ");
+                } else if (!f[1].isEmpty() && find(f[1]) != null && find(f[1]) != a) {
+                    c.send(code, false, "Tên tài khoản " + f[1] + " đã tồn tại");
                 } else {
                     a.phone = f[0];
+                    // a name comes with it after a quick login
+                    if (!f[1].isEmpty()) a.name = c.name = f[1];
                     c.send(code, true, "Cập nhật số điện thoại thành công");
                 }
                 break;
@@ -383,9 +388,17 @@ public class GameServerStandIn {
                 break;
             case "121001":
                 Account p = byId(f[0]);
-                if (p == null) {
+                GameTables.Seat seat = p == null ? GameTables.standIn(this, f[0]) : null;
+                if (p == null && seat == null) {
                     c.send(code, false, "Người chơi không tồn tại");
                     break;
+                }
+                if (p == null) {
+                    // a stand-in player at a table: its seat, no profile and no statistics
+                    p = new Account();
+                    p.id = seat.id;
+                    p.name = seat.name;
+                    p.money = seat.money;
                 }
                 StringBuilder stats = new StringBuilder();
                 for (int zone : new int[]{Constant.ZONE_ID_POKER, Constant.ZONE_ID_TLMN}) {
@@ -408,7 +421,7 @@ public class GameServerStandIn {
             c.send("1000", false, "Sai tên tài khoản hoặc mật khẩu");
         } else {
             attach(c, a);
-            c.send("1000", true, a.id + E + c.money + E + c.exp + E + "1" + E + unread(a));
+            c.send("1000", true, String.join(E, "" + a.id, "" + c.money, "" + c.exp, "1", unread(a), "", "", askPhone(a)));
             // the ads line (51, kind 2) is pushed once the home screen is up
             GameTables.TIMER.schedule(() -> c.send("51", true, "2" + E + "Nạp thẻ hôm nay được tặng thêm 10% Xu!"), 2, java.util.concurrent.TimeUnit.SECONDS);
         }
@@ -422,7 +435,7 @@ public class GameServerStandIn {
             a.device = device;
         }
         attach(c, a);
-        c.send("100002", true, String.join(E, "" + a.id, a.name, "" + c.money, a.pass, "" + c.exp, "0", "1", unread(a)));
+        c.send("100002", true, String.join(E, "" + a.id, a.name, "" + c.money, a.pass, "" + c.exp, askPhone(a), "1", unread(a)));
     }
 
     /** Facebook ("fb_" + id, then the display name last) or Google ("gp_" + email). */
@@ -523,13 +536,16 @@ public class GameServerStandIn {
                 System.out.println("[server] close: " + e);
             }
         }
-        if (c.account != a) logout(c);
+        // the same link logging in again keeps its live money
+        if (c.account != a) {
+            logout(c);
+            c.money = a.money;
+            c.exp = a.exp;
+        }
         c.account = a;
         a.online = c;
         c.userId = a.id;
         c.name = a.name;
-        c.money = a.money;
-        c.exp = a.exp;
     }
 
     private Account addAccount(String name, String pass, long money) {
@@ -589,6 +605,11 @@ public class GameServerStandIn {
                     .append(E).append(b.online != null ? "1" : "0");
         }
         return sb.length() == 0 ? "" : sb.substring(1);
+    }
+
+    /** "1" asks the client for a phone number (and, after a quick login, a name). */
+    private static String askPhone(Account a) {
+        return a.phone.isEmpty() ? "1" : "0";
     }
 
     private static String unread(Account a) {

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the game server's tables (part of GameServerStandIn, not the real server): the table
@@ -21,6 +22,8 @@ public class GameTables {
     /** Room type i + 1 holds the tables from ROOMS[i] up. */
     static final long[] ROOMS = {100, 1000, 10000};
     private static final String[] BOTS = {"Hùng", "Lan", "Minh", "Thảo"};
+    /** Seconds a seat whose link dropped during a hand waits for the player's in-game reconnection. */
+    static final int RECONNECT_WAIT = 30;
     static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "tables");
         t.setDaemon(true);
@@ -31,7 +34,8 @@ public class GameTables {
 
     /** One seat: a client, or the stand-in player when c is null. */
     static class Seat {
-        final StandInClient c;
+        /** The seat's link; an in-game reconnection puts the new one here. */
+        StandInClient c;
         final long id;
         final String name, avatar;
         long money, start, bet, total;
@@ -65,6 +69,9 @@ public class GameTables {
 
         /** One player of the join response. */
         abstract String row(Seat s);
+
+        /** The zone's in-game reconnection body for s: the table, then its players. */
+        abstract String reconnection(Seat s);
 
         abstract void start();
 
@@ -142,6 +149,19 @@ public class GameTables {
             case "121007":
                 join(find(lobby, num(fields, 0)), client);
                 return true;
+            case "3":
+                // an in-game reconnection takes back the seat kept since the link dropped
+                Table r = find(lobby, client.tableId);
+                for (Seat o : r == null ? new ArrayList<Seat>() : r.seats) {
+                    if (o.c != null && o.id == client.userId) {
+                        client.money = o.c.money;
+                        client.minMoney = r.minMoney;
+                        o.c = client;
+                        client.send(code, true, r.reconnection(o));
+                        return true;
+                    }
+                }
+                return false;
         }
         Table t = find(lobby, client.tableId);
         Seat s = t == null ? null : t.seat(client);
@@ -200,8 +220,34 @@ public class GameTables {
         return t.move(s, code, fields);
     }
 
+    /** A dropped link keeps its seat while the hand plays, until RECONNECT_WAIT runs out; otherwise it leaves. */
     public static void disconnected(GameServerStandIn server, StandInClient client) {
-        leave(lobby(server), client, 0);
+        List<Table> lobby = lobby(server);
+        Table t = find(lobby, client.tableId);
+        Seat s = t == null ? null : t.seat(client);
+        if (s == null || !t.playing) {
+            leave(lobby, client, 0);
+            return;
+        }
+        GameServerStandIn.Account a = client.account;
+        TIMER.schedule(() -> {
+            synchronized (server) {
+                if (s.c != client) return;
+                client.tableId = t.id;
+                leave(lobby, client, 0);
+                // the hand's result goes to the account that is still away
+                if (a.online == null) a.money = client.money;
+            }
+        }, RECONNECT_WAIT, TimeUnit.SECONDS);
+    }
+
+    /** The stand-in player with this id at any table, or null. */
+    static Seat standIn(GameServerStandIn server, String id) {
+        for (Table t : lobby(server)) {
+            Seat s = t.standIn();
+            if (s != null && ("" + s.id).equals(id)) return s;
+        }
+        return null;
     }
 
     static long num(String[] f, int i) {

@@ -77,8 +77,13 @@ public class PokerTable extends GameTables.Table {
 
     private long score(GameTables.Seat s) {
         List<Integer> c = new ArrayList<>(s.cards);
-        c.addAll(board.subList(0, street == 0 ? 0 : street + 2 > 5 ? 5 : street + 2));
+        c.addAll(board());
         return score(c);
+    }
+
+    /** The board cards dealt so far. */
+    private List<Integer> board() {
+        return board.subList(0, street == 0 ? 0 : Math.min(5, street + 2));
     }
 
     private long pot() {
@@ -102,6 +107,21 @@ public class PokerTable extends GameTables.Table {
     @Override
     String row(GameTables.Seat s) {
         return join(s.id, s.name, s.avatar, s.money, 0, 0);
+    }
+
+    /**
+     * Header: stake, table id, index, capacity, playing, dealer, whose turn, pot, own cards, the pots,
+     * board, the street (so the board is never the last, empty field). Players: id, name, money,
+     * avatar, observer, 0, bet this street, what the player must put in to call.
+     */
+    @Override
+    String reconnection(GameTables.Seat s) {
+        StringBuilder b = new StringBuilder(join(minMoney, id, index, capacity, playing ? 1 : 0, playing ? seats.get(dealer).id : 0,
+                playing ? seats.get(turn).id : 0, pot(), cards(s.cards), pot(), cards(board()), street)).append(D);
+        for (GameTables.Seat o : seats) {
+            b.append(o == seats.get(0) ? "" : A).append(join(o.id, o.name, o.money, o.avatar, 0, 0, o.bet, max() - o.bet));
+        }
+        return b.toString();
     }
 
     @Override

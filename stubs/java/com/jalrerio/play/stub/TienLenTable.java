@@ -65,6 +65,15 @@ public class TienLenTable extends GameTables.Table {
         return join(s.id, s.name, s.avatar, s.money, s.ready ? 1 : 0, 0, 0, s.cards.size());
     }
 
+    /** Header: stake, index, playing, capacity, duty, whose turn, the set to beat ("0" a new round), own cards ("null" none), table id. */
+    @Override
+    String reconnection(GameTables.Seat s) {
+        StringBuilder b = new StringBuilder(join(minMoney, index, playing ? 1 : 0, capacity, 0, playing ? seats.get(turn).id : 0,
+                last == null ? "0" : cards(last), s.cards.isEmpty() ? "null" : cards(s.cards), id)).append(D);
+        for (GameTables.Seat o : seats) b.append(o == master() ? "" : A).append(row(o));
+        return b.toString();
+    }
+
     @Override
     void ready() {
         GameTables.Seat b = standIn();

@@ -3,6 +3,7 @@ package com.jalrerio.play.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.Socket;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -118,6 +119,33 @@ public class GameHandTest extends LobbyTestBase {
 		leave();
 	}
 
+	/**
+	 * The link drops in the middle of a Tiến Lên hand, on self's first turn: the client connects
+	 * again, asks its table back, keeps its cards and turn, and its next play is accepted.
+	 */
+	@Test
+	public void droppedLinkKeepsTheTienLenHand() throws Exception {
+		createTable(5, DemLaController.class);
+		final DemLaScreen screen = (DemLaScreen) current().getScreen();
+		final DemLaController game = (DemLaController) current();
+		waitFor(() -> screen.startGameSprite.isVisible() && game.checkValidStartGame(game.playerList));
+		gl(() -> click(screen.startGameSprite, "btnImg"));
+		waitFor(() -> screen.turnBtn.isVisible());
+		StandInClient link = server.clients.get(server.clients.size() - 1);
+		((Socket) field(link, "socket")).close();
+		waitFor(() -> server.clients.size() > 0 && server.clients.get(server.clients.size() - 1) != link
+				&& screen.loadingDialog.getStage() == null);
+		assertTrue(onGL(() -> current() == game && game.selfCardList.size == 13 && screen.handLayer.getChildren().size == 13
+				&& screen.turnBtn.isVisible()));
+		// Self leads with its lowest card, or beats the stand-in's lead, the lowest card dealt, with its highest.
+		gl(() -> {
+			click(screen.resultLayer.findActor("turned") == null ? screen.handLayer.getChildren().first() : screen.handLayer.getChildren().peek());
+			click(screen.turnBtn);
+		});
+		waitFor(() -> screen.handLayer.getChildren().size == 12);
+		leave();
+	}
+
 	/** On a new table the master chats, sends an emotion and asks the stand-in player to leave. */
 	@Test
 	public void masterChatsAndKicksTheStandIn() throws Exception {
@@ -128,8 +156,9 @@ public class GameHandTest extends LobbyTestBase {
 			game().sendChat(":(");
 			screen.showPlayerInfoDialog(game().playerList.peek());
 		});
+		// the stand-in player's info comes from its seat
 		waitFor(() -> shows(screen.chatLayer, "Nhanh lên nào!") && screen.emotionLayer.hasChildren()
-				&& find(AboutMeDialog.instance, "Mời ra") != null);
+				&& find(AboutMeDialog.instance, "Mời ra") != null && shows(AboutMeDialog.instance, game().playerList.peek().name));
 		gl(() -> click(find(AboutMeDialog.instance, "Mời ra")));
 		waitFor(() -> game().playerList.size == 1);
 		leave();

@@ -24,6 +24,7 @@ import com.jalrerio.play.manager.SoundManager;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.request.common.ChatRequest;
 import com.jalrerio.play.request.common.GuestStandRequest;
+import com.jalrerio.play.request.common.InGameReconnectionRequest;
 import com.jalrerio.play.request.common.LeaveTableRequest;
 import com.jalrerio.play.request.common.ReadyGameRequest;
 import com.jalrerio.play.request.common.SimpleSettingRequest;
@@ -360,6 +361,20 @@ public abstract class BaseGameController<T extends BaseGameScreen<?>> extends Ba
         screen.showGameEnd();
         screen.organizePlayer();
         screen.renderingFromScratch();
+    }
+
+    /**
+     * After a lost link the session and the table are asked back, as BaseGameScreen.resume does;
+     * the reconnection response then restores the table or leaves it.
+     */
+    @Override
+    public boolean handleNetworkReconnected() {
+        super.handleNetworkReconnected();
+        Zone zone = Tracker.getInstance().zone;
+        SocketController.getInstance().send(new InGameReconnectionRequest(zone.id, zone.roomId, zone.currentTable.tableId,
+                Tracker.getInstance().self.id, Tracker.getInstance().self.name));
+        screen.showLoading();
+        return true;
     }
 
     /**

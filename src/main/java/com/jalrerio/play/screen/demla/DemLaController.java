@@ -15,6 +15,7 @@ import com.jalrerio.play.response.common.GameSettingResponse;
 import com.jalrerio.play.response.demla.GameEndResponse;
 import com.jalrerio.play.response.demla.GetPockerResponse;
 import com.jalrerio.play.response.demla.JoinTableResponse;
+import com.jalrerio.play.response.demla.ReconnectionResponse;
 import com.jalrerio.play.response.demla.TurnCardResponse;
 import com.jalrerio.play.socket.SocketController;
 
@@ -63,6 +64,21 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
             isHiddenCard = res.isHiddenCard;
             // Joining a running game shows its last turned cards.
             screen.showTurnedCards(res.turnedCardList);
+        } else if (userObject instanceof ReconnectionResponse) {
+            // Back after a lost link: the hand, the cards left in each hand, the table and the turn.
+            ReconnectionResponse res = (ReconnectionResponse) userObject;
+            for (Player p : holderList) {
+                Player d = getPlayer(p.id, res.playerList);
+                DemLaPlayerExtra e = (DemLaPlayerExtra) p.getExtras();
+                e.hideAllSprite();
+                e.numHand = d == null ? -2 : ((DemLaPlayerExtra) d.getExtras()).numHand;
+                if (res.isPlaying)
+                    showCardHolder(p);
+            }
+            selfCardList = res.selfCardList;
+            screen.showHand(selfCardList);
+            screen.showTurnedCards(res.isNewRound ? null : res.lastTurnedCardList);
+            setTurn(res.currPlayerId);
         }
     }
 

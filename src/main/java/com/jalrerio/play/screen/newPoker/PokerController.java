@@ -12,6 +12,7 @@ import com.jalrerio.play.response.common.PlayerLeftResponse;
 import com.jalrerio.play.response.poker.GameEndResponse;
 import com.jalrerio.play.response.poker.GetPockerResponse;
 import com.jalrerio.play.response.poker.ReallyTurnResponse;
+import com.jalrerio.play.response.poker.ReconnectionResponse;
 import com.jalrerio.play.response.poker.StartGameXResponse;
 import com.jalrerio.play.socket.SocketController;
 import com.jalrerio.play.util.Util;
@@ -43,6 +44,20 @@ public class PokerController extends BaseGameController<PokerScreen> {
         for (Player ps : holderList) {
             es = new PokerPlayerExtra();
             ps.setExtras(es);
+        }
+    }
+
+    /**
+     * Back after a lost link: own cards, board, pot and whose turn it is (all empty between hands).
+     */
+    @Override
+    public void update() {
+        super.update();
+        if (userObject instanceof ReconnectionResponse) {
+            ReconnectionResponse res = (ReconnectionResponse) userObject;
+            screen.showCards(res.mylist, res.biglist);
+            screen.showPot(res.sum);
+            setTurn(res.currPlayerId, res.tiendetheo);
         }
     }
 

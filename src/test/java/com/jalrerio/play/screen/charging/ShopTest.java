@@ -1,5 +1,6 @@
 package com.jalrerio.play.screen.charging;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import org.junit.Before;
@@ -11,10 +12,14 @@ import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.config.ConfigManager;
 import com.jalrerio.play.config.model.IAPProduct;
 import com.jalrerio.play.desktop.DesktopIAPAction;
+import com.jalrerio.play.base.transition.ScreenTransitionFade;
+import com.jalrerio.play.manager.ScreenManager;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.response.userhome.ChargingSMSListRespone;
 import com.jalrerio.play.screen.LobbyTestBase;
 import com.jalrerio.play.screen.tablelist.element.ItemShopDialog;
+import com.jalrerio.play.screen.login.LoginController;
+import com.jalrerio.play.screen.userhome.UserHomeController;
 import com.jalrerio.play.screen.userhome.UserHomeScreen;
 import com.jalrerio.play.util.Util;
 
@@ -61,6 +66,12 @@ public class ShopTest extends LobbyTestBase {
 			click(find(ShopScreen.INSTANCE, "Nhận"));
 		});
 		waitFor(() -> Tracker.getInstance().self.money == before + 5000);
+		// logging in again on the same link, as after a password change, keeps the new money
+		gl(() -> ScreenManager.getInstance().showScreen(LoginController.class, ScreenTransitionFade.init(0.01f)));
+		waitFor(() -> current() instanceof LoginController);
+		gl(() -> ((LoginController) current()).logins("test", "123456"));
+		waitFor(() -> current() instanceof UserHomeController);
+		assertEquals(before + 5000, (long) onGL(() -> Tracker.getInstance().self.money));
 	}
 
 	/** Billing answers unpaid and sends nothing; a paid receipt the server refuses shows the error. */

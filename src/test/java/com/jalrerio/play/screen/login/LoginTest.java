@@ -1,5 +1,7 @@
 package com.jalrerio.play.screen.login;
 
+import static org.junit.Assert.assertTrue;
+
 import java.net.Socket;
 
 import org.junit.Before;
@@ -13,6 +15,7 @@ import com.jalrerio.play.manager.ScreenManager;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.screen.LobbyTestBase;
 import com.jalrerio.play.screen.userhome.UserHomeController;
+import com.jalrerio.play.screen.userhome.UserHomeScreen;
 import com.jalrerio.play.socket.SocketController;
 import com.jalrerio.play.stub.GameServerStandIn;
 import com.jalrerio.play.stub.StandInClient;
@@ -84,10 +87,38 @@ public class LoginTest extends LobbyTestBase {
 		waitFor(() -> signedInAs(name));
 	}
 
+	/** Taps the quick login button and waits for the home screen. */
+	private static void quickLogin() throws Exception {
+		gl(() -> click(tb().logicMethodTB.getChildren().get(1)));
+		waitFor(() -> current() instanceof UserHomeController && Tracker.getInstance().self.isFastLogin);
+	}
+
+	private static UserHomeScreen home() {
+		return (UserHomeScreen) current().getScreen();
+	}
+
+	/** The quick login's guest has no phone yet: the home asks for a phone and a name, once. */
+	@Test
+	public void quickLoginAsksForThePhoneAndNameOnce() throws Exception {
+		quickLogin();
+		waitFor(() -> home().phoneDialog != null && home().phoneDialog.getStage() != null);
+		gl(() -> click(home().phoneDialog.contentTB.getChildren().peek()));
+		waitFor(() -> toast("Xin bạn vui lòng nhập số điện thoại"));
+		final String name = "ban" + System.nanoTime() % 1000000;
+		gl(() -> {
+			home().phoneTF.setText("0987654321");
+			home().nameTF.setText(name);
+			click(home().phoneDialog.contentTB.getChildren().peek());
+		});
+		waitFor(() -> home().phoneDialog.getStage() == null && toast("Cập nhật số điện thoại thành công"));
+		toLogin();
+		quickLogin();
+		assertTrue(signedInAs(name) && !Tracker.getInstance().self.isShowPhoneDialog);
+	}
+
 	@Test
 	public void quickLoginKeepsItsSessionOverADroppedLink() throws Exception {
-		gl(() -> click(tb().logicMethodTB.getChildren().get(1)));
-		waitFor(() -> signedInAs("khach"));
+		quickLogin();
 		long id = Tracker.getInstance().self.id;
 		StandInClient link = online(id);
 		((Socket) field(link, "socket")).close();
