@@ -453,12 +453,13 @@ public class GameServerStandIn {
         c.send("100001", true, String.join(E, "" + a.id, a.name, "" + c.money, a.pass, "" + c.exp, "1"));
     }
 
-    /** Type "1" home, "21" table list, "4" in game; the section after 0x03 is dropped. */
+    /** Type "1" home, "21" table list, "4" in game: type, name, id, then the password (or the table); the section after 0x03 is dropped. */
     private void reconnect(StandInClient c, String[] f) {
         String body = String.join(E, f);
         f = body.substring(0, body.contains(D) ? body.indexOf(D) : body.length()).split(E, -1);
-        Account a = find(f[1]);
-        if (a == null || !f[2].equals("" + a.id) || !f[0].equals("4") && !a.pass.equalsIgnoreCase(f[3])) {
+        // by id: a name set with the phone is not yet known to the client
+        Account a = byId(f[2]);
+        if (a == null || !f[0].equals("4") && !a.pass.equalsIgnoreCase(f[3])) {
             c.send("3", false, "Phiên đăng nhập đã hết hạn, vui lòng đăng nhập lại");
             return;
         }
