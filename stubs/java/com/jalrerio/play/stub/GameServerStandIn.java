@@ -363,9 +363,10 @@ public class GameServerStandIn {
                 c.send(code, true, "Cập nhật thông tin thành công");
                 break;
             case "400008":
+                Account owner = f[1].isEmpty() ? null : find(f[1]);
                 if (!f[0].matches("0\\d{9,10}")) {
                     c.send(code, false, "Số điện thoại không hợp lệ");
-                } else if (!f[1].isEmpty() && find(f[1]) != null && find(f[1]) != a) {
+                } else if (owner != null && owner != a) {
                     c.send(code, false, "Tên tài khoản " + f[1] + " đã tồn tại");
                 } else {
                     a.phone = f[0];

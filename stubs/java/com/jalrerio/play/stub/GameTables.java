@@ -10,6 +10,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 /**
  * Stand-in for the game server's tables (part of GameServerStandIn, not the real server): the table
@@ -87,6 +88,13 @@ public class GameTables {
         void sendAll(String id, String content) {
             for (Seat s : seats) s.send(id, true, content);
             for (StandInClient g : guests) g.send(id, true, content);
+        }
+
+        /** The players' rows, master first, joined by 0x02. */
+        String players(Function<Seat, String> row) {
+            StringBuilder b = new StringBuilder();
+            for (Seat s : seats) b.append(s == master() ? "" : A).append(row.apply(s));
+            return b.toString();
         }
 
         Seat master() {
@@ -346,9 +354,7 @@ public class GameTables {
         }
         leave(lobby(t.server), c, 0);
         Seat s = sit(t, c);
-        StringBuilder b = new StringBuilder(t.info()).append(D);
-        for (Seat o : t.seats) b.append(o == t.master() ? "" : A).append(t.row(o));
-        c.send("1105", true, b.toString());
+        c.send("1105", true, t.info() + D + t.players(t::row));
         for (Seat o : t.seats) if (o != s) o.send("1106", true, join(s.id, s.name, s.avatar, s.money));
         t.ready();
     }

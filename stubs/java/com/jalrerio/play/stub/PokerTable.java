@@ -116,12 +116,10 @@ public class PokerTable extends GameTables.Table {
      */
     @Override
     String reconnection(GameTables.Seat s) {
-        StringBuilder b = new StringBuilder(join(minMoney, id, index, capacity, playing ? 1 : 0, playing ? seats.get(dealer).id : 0,
-                playing ? seats.get(turn).id : 0, pot(), cards(s.cards), pot(), cards(board()), street)).append(D);
-        for (GameTables.Seat o : seats) {
-            b.append(o == seats.get(0) ? "" : A).append(join(o.id, o.name, o.money, o.avatar, 0, 0, o.bet, max() - o.bet));
-        }
-        return b.toString();
+        long pot = pot();
+        return join(minMoney, id, index, capacity, playing ? 1 : 0, playing ? seats.get(dealer).id : 0,
+                playing ? seats.get(turn).id : 0, pot, cards(s.cards), pot, cards(board()), street)
+                + D + players(o -> join(o.id, o.name, o.money, o.avatar, 0, 0, o.bet, max() - o.bet));
     }
 
     @Override

@@ -68,10 +68,8 @@ public class TienLenTable extends GameTables.Table {
     /** Header: stake, index, playing, capacity, duty, whose turn, the set to beat ("0" a new round), own cards ("null" none), table id. */
     @Override
     String reconnection(GameTables.Seat s) {
-        StringBuilder b = new StringBuilder(join(minMoney, index, playing ? 1 : 0, capacity, 0, playing ? seats.get(turn).id : 0,
-                last == null ? "0" : cards(last), s.cards.isEmpty() ? "null" : cards(s.cards), id)).append(D);
-        for (GameTables.Seat o : seats) b.append(o == master() ? "" : A).append(row(o));
-        return b.toString();
+        return join(minMoney, index, playing ? 1 : 0, capacity, 0, playing ? seats.get(turn).id : 0,
+                last == null ? "0" : cards(last), s.cards.isEmpty() ? "null" : cards(s.cards), id) + D + players(this::row);
     }
 
     @Override
