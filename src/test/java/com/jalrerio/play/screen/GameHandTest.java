@@ -137,6 +137,7 @@ public class GameHandTest extends LobbyTestBase {
 				&& screen.loadingDialog.getStage() == null);
 		assertTrue(onGL(() -> current() == game && game.selfCardList.size == 13 && screen.handLayer.getChildren().size == 13
 				&& screen.turnBtn.isVisible()));
+		assertEquals(4, (int) onGL(() -> Tracker.getInstance().zone.currentTable.maxNumPlayer));
 		// Self leads with its lowest card, or beats the stand-in's lead, the lowest card dealt, with its highest.
 		gl(() -> {
 			click(screen.resultLayer.findActor("turned") == null ? screen.handLayer.getChildren().first() : screen.handLayer.getChildren().peek());

@@ -27,13 +27,14 @@ public class ReconnectionResponse extends IReconnectionResponse
 		{
 			String[] values = content.split(Constant.SEPERATOR_DIFF_ARRAY);
 			
-			// Header indexes: 0 min money, 1 seat index, 2 playing flag, 8 table id. Index 8 is
-			// read unconditionally, so at least nine fields must arrive.
+			// Header indexes: 0 min money, 1 seat index, 2 playing flag, 3 capacity, 8 table id.
+			// Index 8 is read unconditionally, so at least nine fields must arrive.
 			String[] tableInfo = values[0].split(Constant.SEPERATOR_ELEMENT);
 			_return.isPlaying = "1".equals(tableInfo[2]);
 			_return.minMoney = Util.toLongNotNull(tableInfo[0]);
 			_return.index = Util.toIntegerNotNull(tableInfo[1]);
 			_return.tableId = Util.toLongNotNull(tableInfo[8]);
+			_return.capacity = Util.toIntegerNotNull(tableInfo[3]);
 			if(tableInfo.length > 4)
 			{
 				_return.dutyType = Util.toIntegerNotNull(tableInfo[4]);

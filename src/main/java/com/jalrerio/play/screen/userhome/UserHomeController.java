@@ -214,6 +214,8 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 				if (response.statusCode) {
 					Tracker.getInstance().self.isShowPhoneDialog = false;
 					Util.freeActor(screen.phoneDialog);
+					if (GameMain.isTkFB == 1)
+						Tracker.getInstance().self.setName(GameMain.nameTam);
 				}
 				screen.showDialog(response.content);
 			}

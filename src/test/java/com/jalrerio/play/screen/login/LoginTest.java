@@ -111,6 +111,7 @@ public class LoginTest extends LobbyTestBase {
 			click(home().phoneDialog.contentTB.getChildren().peek());
 		});
 		waitFor(() -> home().phoneDialog.getStage() == null && toast("Cập nhật số điện thoại thành công"));
+		assertTrue(onGL(() -> signedInAs(name)));
 		toLogin();
 		quickLogin();
 		assertTrue(signedInAs(name) && !Tracker.getInstance().self.isShowPhoneDialog);
