@@ -133,8 +133,9 @@ public class GameHandTest extends LobbyTestBase {
 		waitFor(() -> screen.turnBtn.isVisible());
 		StandInClient link = server.clients.get(server.clients.size() - 1);
 		((Socket) field(link, "socket")).close();
+		// the new link has asked its table back (its request is sent before the loading shows), and the answer is in
 		waitFor(() -> server.clients.size() > 0 && server.clients.get(server.clients.size() - 1) != link
-				&& screen.loadingDialog.getStage() == null);
+				&& server.clients.get(server.clients.size() - 1).tableId != 0 && screen.loadingDialog.getStage() == null);
 		assertTrue(onGL(() -> current() == game && game.selfCardList.size == 13 && screen.handLayer.getChildren().size == 13
 				&& screen.turnBtn.isVisible()));
 		assertEquals(4, (int) onGL(() -> Tracker.getInstance().zone.currentTable.maxNumPlayer));
