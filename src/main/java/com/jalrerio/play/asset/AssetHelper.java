@@ -336,7 +336,7 @@ public class AssetHelper {
 
     public boolean update() {
         // True once the manager's whole queue has finished loading.
-        boolean isLoaded = assetManager.update();
+        isLoaded = assetManager.update();
 
         return isLoaded;
     }

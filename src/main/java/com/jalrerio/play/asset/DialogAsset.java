@@ -64,7 +64,7 @@ public class DialogAsset extends IAsset {
         tp.setRightWidth(3);
         tp.setTopHeight(0);
         tp.setBottomHeight(0);
-        confirmBtnTBS.up = new TextureRegionDrawable(atlas.findRegion("btn"));
+        confirmBtnTBS.up = new NinePatchDrawable(tp);
 
         cancelBtnIBS = new ImageButton.ImageButtonStyle();
         cancelBtnIBS.up = new TextureRegionDrawable(atlas.findRegion("btn_login_close"));

@@ -288,9 +288,9 @@ public class HomeAsset extends IAsset {
 
         // Both fields get the same managed texture, so a filter set on either applies to both.
         background = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + "texture/userhome-bg.jpg");
-        background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.MipMapNearestLinear);
+        background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         backgroundHome = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + "texture/userhome-bg.jpg");
-        backgroundHome.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.MipMapNearestLinear);
+        backgroundHome.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         infoTR = atlas.findRegion("infobg");
         t1 = findRegion(atlas, "t1");
@@ -468,5 +468,10 @@ public class HomeAsset extends IAsset {
      */
     @Override
     public void unload() {
+        // The two fonts' textures are made outside the AssetManager, so they are freed here.
+        if (taoFont != null) {
+            taoFont.getRegion().getTexture().dispose();
+            itemCardFont.getRegion().getTexture().dispose();
+        }
     }
 }

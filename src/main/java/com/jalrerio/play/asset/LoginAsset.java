@@ -103,7 +103,7 @@ public class LoginAsset extends IAsset {
 	public void get() {
 		String fileName = "texture/login-bg.jpg";
 		background = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + fileName);
-		background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.MipMapNearestLinear);
+		background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		String fileSplash = "texture/splash.pack";
 		TextureAtlas atlasSplash = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + fileSplash, TextureAtlas.class);

@@ -34,7 +34,7 @@ public class SplashAsset extends IAsset {
 	public void get() {
 		String fileName = "texture/splash.jpg";
 		background = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + fileName);
-		background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.MipMapNearestLinear);
+		background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		String fileSplash = "texture/splash.pack";
 		TextureAtlas splashAtlas = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + fileSplash);

@@ -73,10 +73,10 @@ public abstract class CustomDialog extends Table{
 		initContent();
 
 		// showTable has to be sized here, because the cells below read its width and height.
-		showTable.setSize(tableW, tableH);
+		showTable.setSize(tableW, this.tableH);
 		
 		addActor(dimIM);
-		add(showTable).size(tableW, tableH);
+		add(showTable).size(tableW, this.tableH);
 		// Height is split 40/212 for the title and 172/212 for the content. For example, a height
 		// of 212 gives 40 and 172.
 		showTable.add(titleTB).size(showTable.getWidth(),showTable.getHeight()*40/212f).padTop(10);

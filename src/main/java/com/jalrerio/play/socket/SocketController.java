@@ -382,7 +382,8 @@ public class SocketController implements Disposable {
                                     });
                                     break;
                                 }
-                            } catch (NullPointerException ignored) {
+                            } catch (NullPointerException e) {
+                                SmartLogger.getInstance().error(this, "Parse of message " + messageConfig + " failed: " + e);
                             }
                         }
                     }

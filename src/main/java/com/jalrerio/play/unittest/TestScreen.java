@@ -1,6 +1,5 @@
 package com.jalrerio.play.unittest;
 
-import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -8,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.jalrerio.play.GameMain;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.base.actor.ContrastImage;
 import com.jalrerio.play.base.actor.TPTextButton;
@@ -101,7 +101,9 @@ public class TestScreen extends BaseScreen<TestController> {
     }
 
     public void testLayoutPlayer() {
-        player = new Player(Player.Location.BOTTOM, 30, 100, new PolygonSpriteBatch());
+        // A later call replaces the earlier player's sprite; the batch is the one the game screens share.
+        if (player != null) player.getPlayerSprite().remove();
+        player = new Player(Player.Location.BOTTOM, 30, 100, GameMain.getInstance().getPolygonSpriteBatch());
         commonLayer.addActor(player.getPlayerSprite());
         player.getPlayerSprite().setPosition(30, 100);
     }

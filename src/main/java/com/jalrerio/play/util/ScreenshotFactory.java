@@ -23,7 +23,7 @@ public class ScreenshotFactory {
             if (Gdx.files.isExternalStorageAvailable()) {
                 fh = Gdx.files.external(folder + appName + " - " + (counter++) + ".png");
             } else {
-                fh = Gdx.files.internal(folder + appName + " - " + (counter++) + ".png");
+                fh = Gdx.files.local(folder + appName + " - " + (counter++) + ".png");
             }
         } while (fh.exists());
 
@@ -34,13 +34,13 @@ public class ScreenshotFactory {
 
             public void run() {
                 // On any exception the error is dropped and onComplete is never called. The pixmap
-                // is then not disposed either.
+                // is disposed either way.
                 try {
                     PixmapIO.writePNG(ffh, pixmap);
                     pixmap.dispose();
                     handler.onComplete(ffh.file().getAbsolutePath());
                 } catch (Exception e) {
-
+                    if (!pixmap.isDisposed()) pixmap.dispose();
                 }
             }
         }.start();

@@ -113,7 +113,13 @@ public class Util {
                     ImageNetManager.getInstance().clearPersistent("player/" + ID);
 
 
-                    Util.getAvartarOnLogin();
+                    // The avatar's texture and actors belong to the render thread.
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.getAvartarOnLogin();
+                        }
+                    });
 
                 } catch (Exception e) {
                     GameMain.getInstance().showMessage("Upload fail");
@@ -768,13 +774,16 @@ public class Util {
 
 
     public static void getAvartarForPlayer(final String playerID, final Image image) {
+        // The texture made from the cached file, freed once the download replaces it.
+        final Texture[] cached = new Texture[1];
         if (Gdx.files.local("player/" + playerID).exists()) {
             // The cached file is shown first, posted to the render thread because a Texture needs
             // the GL context. The download below then replaces it.
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    image.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.local("player/" + playerID)))));
+                    cached[0] = new Texture(Gdx.files.local("player/" + playerID));
+                    image.setDrawable(new TextureRegionDrawable(new TextureRegion(cached[0])));
                 }
             });
         }
@@ -790,6 +799,9 @@ public class Util {
                     @Override
                     public void onComplete(TextureRegion region) {
                         image.setDrawable(new TextureRegionDrawable(region));
+                        if (cached[0] != null) {
+                            cached[0].dispose();
+                        }
                     }
 
                 });

@@ -33,11 +33,18 @@ import com.jalrerio.play.GameMain;
 import com.jalrerio.play.base.controller.IController;
 import com.jalrerio.play.base.response.IResponse;
 import com.jalrerio.play.config.ConfigManager;
+import com.jalrerio.play.config.loader.CoreDataLoader;
+import com.jalrerio.play.config.loader.PolicyLoader;
 import com.jalrerio.play.config.loader.TableNameLoader;
 import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.ScreenManager;
+import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.request.userhome.LoginRequest;
+import com.jalrerio.play.response.common.GetInviteRequestResponse;
+import com.jalrerio.play.response.tablelist.GetTableResponse;
+import com.jalrerio.play.response.userhome.ItemOrderRespone;
 import com.jalrerio.play.response.userhome.LoginResponse;
+import com.jalrerio.play.response.userhome.RegisterResponse;
 import com.jalrerio.play.socket.data.JsonObject;
 import com.jalrerio.play.socket.data.ValueObject;
 import com.jalrerio.play.util.Constant;
@@ -160,5 +167,75 @@ public class NetworkConfigTest {
         assertEquals("Chơi là nghiền", new TableNameLoader().load().get(15).getDefault());
         assertFalse(Gdx.files.local("config/broken_table_name.xml").exists());
         assertNull(PreferenceManager.getInstance().get(ConfigManager.TABLE_NAME_FILE, String.class));
+        // a core file without its server element
+        Gdx.files.local("config/no_server.xml").writeString("<core><currency value=\"Xu\"/></core>", false);
+        PreferenceManager.getInstance().save("default_file", "no_server.xml", String.class);
+        assertEquals("127.0.0.1", new CoreDataLoader().load().serverIp);
+        assertFalse(Gdx.files.local("config/no_server.xml").exists());
+        // a policy download that isn't XML is fetched again at the next check
+        Gdx.files.local("config/broken_policy.xml").writeString("<html>", false);
+        PreferenceManager.getInstance().save("policy_file", "broken_policy.xml", String.class);
+        PreferenceManager.getInstance().save("policy_ver", "3", String.class);
+        assertNotNull(new PolicyLoader().load());
+        assertNull(PreferenceManager.getInstance().get("policy_ver", String.class));
+    }
+
+    private static final String A = Constant.SEPERATOR_ARRAY, D = Constant.SEPERATOR_DIFF_ARRAY;
+
+    @Test
+    public void lobbyRepliesWithShortOrEmptyContentParse() {
+        GetTableResponse tables = (GetTableResponse) new GetTableResponse().parse("3110", true, "");
+        assertEquals(0, tables.tableList.size);
+        assertNull(((RegisterResponse) new RegisterResponse().parse("1001", true, null)).contentReg);
+        ItemOrderRespone order = (ItemOrderRespone) new ItemOrderRespone().parse("9", true, "Kích hoạt" + E + "8088");
+        assertEquals("8088", order.tels);
+        GetInviteRequestResponse parser = new GetInviteRequestResponse();
+        GetInviteRequestResponse invite = (GetInviteRequestResponse) parser.parse("9", true,
+                "5" + E + "6" + E + "7" + E + "an" + E + "1000" + E + "0" + E + "15");
+        assertEquals(5, invite.playerInviteId);
+        assertEquals(7, invite.tableID);
+        assertEquals(15, invite.zoneID);
+        assertEquals(0, parser.playerInviteId);
+    }
+
+    @Test
+    public void dealRepliesKeepTheirIdFlagAndOwnPoint() {
+        IResponse bacay = new com.jalrerio.play.response.bacay.GetPockerResponse().parse("7", true, "1#2#3");
+        assertTrue(bacay.statusCode);
+        assertEquals("7", bacay.messageId);
+        com.jalrerio.play.response.poker.GetPockerResponse poker = (com.jalrerio.play.response.poker.GetPockerResponse)
+                new com.jalrerio.play.response.poker.GetPockerResponse().parse("7", true, "5" + E + "100" + E + "1#2#3");
+        assertTrue(poker.statusCode);
+        assertEquals(3, poker.cardList.size);
+        assertEquals("Lỗi", new com.jalrerio.play.response.poker.GetPockerResponse().parse("7", false, "Lỗi").error);
+        com.jalrerio.play.response.xito.GetPockerResponse xito = (com.jalrerio.play.response.xito.GetPockerResponse)
+                new com.jalrerio.play.response.xito.GetPockerResponse().parse("7", true,
+                        "1" + E + "100" + D + "1" + E + "1#2" + E + "9" + A + "2" + E + "3#4");
+        assertEquals(9, xito.myPoint);
+    }
+
+    @Test
+    public void joinAndReconnectionRepliesParseWholeTables() {
+        Tracker.getInstance().self.id = 1;
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rows.append(i > 1 ? A : "").append(i + E + "p" + i + E + "0" + E + "500" + E + "0" + E + (i > 9 ? "1" : "0") + E + "0" + E + "3" + E + "10");
+        }
+        com.jalrerio.play.response.lieng.JoinTableResponse lieng = (com.jalrerio.play.response.lieng.JoinTableResponse)
+                new com.jalrerio.play.response.lieng.JoinTableResponse().parse("9", true, "4" + E + "100" + E + "1" + D + rows);
+        assertEquals(10, lieng.playerList.size);
+        // no hand running: the own record stops at field 4
+        com.jalrerio.play.response.lieng.ReconnectionResponse back = (com.jalrerio.play.response.lieng.ReconnectionResponse)
+                new com.jalrerio.play.response.lieng.ReconnectionResponse().parse("9", true,
+                        "100" + E + "4" + E + "1" + E + "9" + E + "0" + D + "1" + E + "an" + E + "500" + E + "0" + E + "0");
+        assertEquals(1, back.playerList.size);
+        // the fourth segment names the master, who is not the dealer
+        com.jalrerio.play.response.poker.JoinTableResponse poker = (com.jalrerio.play.response.poker.JoinTableResponse)
+                new com.jalrerio.play.response.poker.JoinTableResponse().parse("9", true,
+                        "4" + E + "100" + E + "0" + E + "5" + E + "1" + E + "1" + E + "1" + E + "2" + E + "3" + E + "1" + E + "0" + E + "1#2"
+                        + D + "1" + E + "an" + E + "0" + E + "500" + E + "0" + E + "0" + A + "2" + E + "binh" + E + "0" + E + "500" + E + "0" + E + "0"
+                        + D + "0" + D + "2");
+        assertFalse(poker.playerList.get(0).isMaster);
+        assertTrue(poker.playerList.get(1).isMaster);
     }
 }

@@ -113,6 +113,10 @@ public class Player {
 			listener.updateAvatar(avatar);
 	}
 
+	public void removeListener(AutoUpdateListener listener) {
+		listeners.removeValue(listener, true);
+	}
+
 	public void setName(String name) {
 		this.name = name;
 		for (AutoUpdateListener l : listeners)

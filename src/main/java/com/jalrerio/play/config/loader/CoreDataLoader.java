@@ -227,7 +227,8 @@ public class CoreDataLoader extends IConfigLoader<CoreData> {
 			SmartLogger.getInstance().error(this, "file default-data serializationexception");
 			deleteFile(fh);
 			coreData = loadLocal();
-		} catch (GdxRuntimeException e) {
+		} catch (GdxRuntimeException | NullPointerException e) {
+			// A file without the server element lands here too.
 			SmartLogger.getInstance().error(this, "file default-data gdxruntimeexception");
 			deleteFile(fh);
 			coreData = loadLocal();

@@ -92,7 +92,9 @@ public class PolicyLoader {
 	public PolicyData loadLocal() {
 		SmartLogger.getInstance().error(this, "Load local policy-data");
 		
+		// Clearing both keys makes the next check download the policy again.
 		PreferenceManager.getInstance().remove("policy_file");
+		PreferenceManager.getInstance().remove("policy_ver");
 		
 		return parse( Gdx.files.internal("data/config/policy.xml") );
 	}

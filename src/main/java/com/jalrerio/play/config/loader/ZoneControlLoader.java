@@ -164,10 +164,7 @@ public class ZoneControlLoader extends IConfigLoader<Array<ZoneControlData>> {
 
 					@Override
 					public int compare(ZoneControlData arg0, ZoneControlData arg1) {
-						if (arg0.order > arg1.order) {
-							return 1;
-						}
-						return -1;
+						return Integer.compare(arg0.order, arg1.order);
 					}
 				});
 

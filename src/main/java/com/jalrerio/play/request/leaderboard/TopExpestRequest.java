@@ -6,7 +6,7 @@ import com.jalrerio.play.util.Constant;
 
 public class TopExpestRequest implements IRequest {
 
-	public static String type;
+	public String type;
 
 	public TopExpestRequest(String Type){
 		type=Type;

@@ -16,6 +16,8 @@ public class GetPockerResponse extends IResponse {
     @Override
     public IResponse parse(String messageId, boolean pError, String data) {
         GetPockerResponse response = new GetPockerResponse();
+        response.messageId = messageId;
+        response.statusCode = pError;
         if (pError) {
             String[] prs = data.split(Constant.SEPERATOR_DIFF_ARRAY);
             response.selfCardList = Util.parseCard(prs[0]);

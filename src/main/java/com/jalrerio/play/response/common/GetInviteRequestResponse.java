@@ -37,12 +37,12 @@ public class GetInviteRequestResponse extends IResponse {
 			playerdata.zoneID = Util.toLongNotNull(values[6]);
 			result.inviteReqList.add(playerdata);
 			
-			this.playerInviteId = Util.toLongNotNull(values[0]);
-			this.matchID = Util.toLongNotNull(values[1]);
-			this.tableID = Util.toLongNotNull(values[2]);
-			this.playerNameInvite = values[3];
-			this.minBetCash = Util.toLongNotNull(values[4]);
-			this.zoneID = Util.toLongNotNull(values[6]);
+			result.playerInviteId = Util.toLongNotNull(values[0]);
+			result.matchID = Util.toLongNotNull(values[1]);
+			result.tableID = Util.toLongNotNull(values[2]);
+			result.playerNameInvite = values[3];
+			result.minBetCash = Util.toLongNotNull(values[4]);
+			result.zoneID = Util.toLongNotNull(values[6]);
 		} else {
 			// The whole content becomes the error, and inviteReqList stays null.
 			result.error = content;

@@ -15,8 +15,6 @@ public class JoinTableResponse extends IJoinTableResponse {
 
 	@Override
 	public IResponse parse(String msgId, boolean statusCode, String msg) {
-        // Room for at most nine playing entries; johnlist holds the same objects.
-        PlayerInfoL[] jList = new PlayerInfoL[9];
         int countJ = 0;
         JoinTableResponse response = new JoinTableResponse();
 		response.johnlist = new Array<PlayerInfoL>();
@@ -41,6 +39,8 @@ public class JoinTableResponse extends IJoinTableResponse {
 			}
 
 			String[] playerList = array[1].split(Constant.SEPERATOR_ARRAY);
+			// One playing entry at most per listed player; johnlist holds the same objects.
+			PlayerInfoL[] jList = new PlayerInfoL[playerList.length];
 			response.playerList = new Array<Player>();
 
 			for (int i = 0; i < playerList.length; i++) {

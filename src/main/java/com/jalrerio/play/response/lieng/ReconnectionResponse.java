@@ -20,8 +20,6 @@ public class ReconnectionResponse extends IReconnectionResponse {
         response.messageId = msgId;
         response.statusCode = statusCode;
         if (response.statusCode) {
-            // At most nine playing entries fit in jList.
-            PlayerInfoL[] jList = new PlayerInfoL[9];
             response.playerList = new Array<Player>();
             response.mylist = new Array<>();
             response.johnlist = new Array<>();
@@ -42,6 +40,8 @@ public class ReconnectionResponse extends IReconnectionResponse {
             }
 
             String[] playerList = array[1].split(Constant.SEPERATOR_ARRAY);
+            // One playing entry at most per listed player.
+            PlayerInfoL[] jList = new PlayerInfoL[playerList.length];
 
             for (String aPlayerList : playerList) {
                 String[] playerInfo = aPlayerList.split(Constant.SEPERATOR_ELEMENT);
@@ -82,8 +82,8 @@ public class ReconnectionResponse extends IReconnectionResponse {
                     countJ++;
                 }
 
-                // Field 8 is read for the own player in every state, not only while playing.
-                if (player.id == Tracker.getInstance().self.id) {
+                // Field 8 is read for the own player in every state where the record has it.
+                if (player.id == Tracker.getInstance().self.id && playerInfo.length > 8) {
                     response.tiendetheo = Util.toLongNotNull(playerInfo[8]);
                 }
 

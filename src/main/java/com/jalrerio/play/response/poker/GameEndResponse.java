@@ -96,9 +96,9 @@ public class GameEndResponse extends IGameEndResponse {
 						}
 					}
 				}
-				if(playerdd.length>8){
+				if(playerdd.length>7){
 					extras.point =Util.toIntegerNotNull(playerdd[7]);
-					if(playerdd.length>7) {
+					if(playerdd.length>8) {
 						extras.cardDataList = Util.parseCard(playerdd[8]);
 					}
 

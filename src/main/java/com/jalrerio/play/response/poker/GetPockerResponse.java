@@ -22,6 +22,8 @@ public class GetPockerResponse extends IResponse {
 	@Override
 	public IResponse parse(String msgId,boolean status,String content){
 		GetPockerResponse r = new GetPockerResponse();
+		r.messageId = msgId;
+		r.statusCode = status;
 		if(status){
 			r.heaplist = new Array<PlayerInfoL>();
 			String[]  values=content.split(Constant.SEPERATOR_ELEMENT);
@@ -38,6 +40,8 @@ public class GetPockerResponse extends IResponse {
 			if(values.length>3){
 			r.myPoint=Util.toIntegerNotNull(values[3]);			
 			}else r.myPoint=-1;
+		}else{
+			r.error = content;
 		}
 		return r;
 	}

@@ -95,8 +95,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 				}
 				
 
-				// Master starts as the deal id; a fourth segment can also flag another player
-				// without clearing this flag.
+				// Master starts as the deal id; a fourth segment names the master instead.
 				if(player.id == r.idDeal){
 					player.isMaster = true;
 				} else {
@@ -110,10 +109,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 				long masterId = Util.toLongNotNull(values[3].split(Constant.SEPERATOR_ELEMENT)[0]);
 				SmartLogger.getInstance().info(this, "Master id: " + masterId);
 				for(Player rd : r.playerList){
-					if(rd.id == masterId){
-						rd.isMaster = true;
-						break;
-					}
+					rd.isMaster = rd.id == masterId;
 				}
 			}
 

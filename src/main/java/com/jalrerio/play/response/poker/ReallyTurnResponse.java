@@ -35,10 +35,12 @@ public class ReallyTurnResponse extends IResponse {
 				r.tongtien= Util.toLongNotNull(values[4]);
 				r.TonginVong= Util.toLongNotNull(values[5]);
 				r.tongtienall= Util.toLongNotNull(values[6]);
-				// Without field 7, nextplayer and tiendetheo stay 0; statusCode and messageId are
-				// never set here.
+				// Without field 7, nextplayer stays 0, and without field 8 tiendetheo does;
+				// statusCode and messageId are never set here.
 				if(values.length>=8){
 					r.nextplayer = Util.toLongNotNull(values[7]);
+				}
+				if(values.length>=9){
 					r.tiendetheo = Util.toLongNotNull(values[8]);
 				}
 			}

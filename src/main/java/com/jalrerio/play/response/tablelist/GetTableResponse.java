@@ -20,8 +20,8 @@ public class GetTableResponse extends IResponse {
         result.statusCode = statusCode;
         if (statusCode) {
             result.tableList = new Array<TableData>();
-            // Null content on success yields an empty table list instead of throwing.
-            if (content != null) {
+            // Null or empty content on success yields an empty table list instead of throwing.
+            if (content != null && !content.isEmpty()) {
                 String[] tableRawList = content.split(Constant.SEPERATOR_ARRAY);
                 for (String tableRawStr : tableRawList) {
                     // Element order is index, current players, min money, table id, max players,

@@ -21,6 +21,9 @@ public class ItemOrderRespone extends IResponse {
 			if(str.length > 1){
 				r.text = str[0];
 				r.tels = str[1];
+			}
+			// The three network strings come only with all five fields.
+			if(str.length > 4){
 				r.VTs = str[2];
 				r.VNas = str[3];
 				r.MBis = str[4];

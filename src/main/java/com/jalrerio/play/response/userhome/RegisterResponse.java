@@ -19,9 +19,9 @@ public class RegisterResponse extends IResponse {
 		result.messageId = msgId;
 		result.statusCode = status;
 		if (status) {
-			String[] str = content.split(Constant.SEPERATOR_ELEMENT);
 			if(content == null)
 				return result;
+			String[] str = content.split(Constant.SEPERATOR_ELEMENT);
 			if(str.length==1){
 				result.contentReg = content;
 				return result;

@@ -19,7 +19,9 @@ public class GetPockerResponse extends IResponse{
 	public IResponse parse(String msgId, boolean status, String content) {
 		
 		GetPockerResponse r = new GetPockerResponse();
-		// messageId and statusCode are left unset, and every list stays null on failure.
+		r.messageId = msgId;
+		r.statusCode = status;
+		// Every list stays null on failure.
 		if(status){
 			r.healList = new Array<PlayerInfoL>();
 			r.PlayerList = new Array<Player>();
@@ -35,6 +37,8 @@ public class GetPockerResponse extends IResponse{
 				r.healList.add(piL);
 			}
 			if(values.length>1){
+				// -1 when no record has a third field.
+				r.myPoint= -1;
 				String pack[] =  values[1].split(Constant.SEPERATOR_ARRAY);
 				for(String s: pack){
 					
@@ -44,9 +48,6 @@ public class GetPockerResponse extends IResponse{
 					px.setExtras(ex);
 					px.id = Util.toLongNotNull(playerdd[0]);
 					ex.cardDataList = Util.parseCard(playerdd[1]);
-					// Reset for each record, so myPoint ends up from the last record, or -1 if it
-					// has no third field.
-					r.myPoint= -1;
 					if(playerdd.length >2){
 						r.myPoint = Util.toIntegerNotNull(playerdd[2]);
 					}

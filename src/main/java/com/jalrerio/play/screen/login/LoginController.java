@@ -217,13 +217,13 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                 ((LoginScreen) screen).loginAndRegisterTB.setLoginText(regUserName, regPsw);
                 ToastView.text("Đăng ký thành công!").duration(1.0f).show(((LoginScreen) screen).stage);
 
+                // The password is not kept on disk; only the remember box stores one.
                 PreferenceManager.getInstance().save("username", regUserName, String.class);
-                PreferenceManager.getInstance().save("pass", regPsw, String.class);
+                PreferenceManager.getInstance().save("pass", "", String.class);
 
                 LoginAndRegisterTB.INSTANCE.loginName.setText(PreferenceManager.getInstance()
                     .get("username", String.class));
-                LoginAndRegisterTB.INSTANCE.loginPW.setText(PreferenceManager.getInstance().get("pass",
-                    String.class));
+                LoginAndRegisterTB.INSTANCE.loginPW.setText(regPsw);
 
                 ChanceImageClickListener clickListener = (ChanceImageClickListener) LoginAndRegisterTB.INSTANCE.choiceBT
                     .getListeners().peek();

@@ -84,6 +84,7 @@ public class GuideDialog extends Group {
 
     private Label createLabel(String title, Label.LabelStyle style, Color color) {
         Label result = new Label(title, style);
+        result.setColor(color);
         result.setWrap(true);
         result.setAlignment(Align.left);
         table.add(result).width(dialogGroup.getWidth());

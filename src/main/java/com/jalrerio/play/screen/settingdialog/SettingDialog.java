@@ -177,6 +177,8 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
   }
 
   public void hide(boolean animated) {
+    // show() registers the dialog again.
+    SocketController.getInstance().removeResponseListener(this);
     if (!animated) remove();
     else {
       dimImg.setVisible(false);

@@ -212,6 +212,13 @@ public class TableListScreen extends BaseUIScreen<TableListController>{
 	Image titleImg;
 
 	@Override
+	public void hide() {
+		super.hide();
+		// A later show() builds and registers a new view through init().
+		Tracker.getInstance().self.removeListener(topAndBottom);
+	}
+
+	@Override
 	public void dispose() {		
 		super.dispose();
 		if (controller.YNDialog != null) {

@@ -539,6 +539,7 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 	@Override
 	public void dispose() {
 		super.dispose();
+		Tracker.getInstance().self.removeListener(avatarHolder);
 		if (((UserHomeController) controller).YNDialog != null) {
 			((UserHomeController) controller).YNDialog.hide();
 			((UserHomeController) controller).inviDataList = new Array<>();

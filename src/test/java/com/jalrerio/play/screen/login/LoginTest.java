@@ -1,5 +1,6 @@
 package com.jalrerio.play.screen.login;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.Socket;
@@ -11,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalrerio.play.GameMain;
 import com.jalrerio.play.base.screen.BaseScreen;
 import com.jalrerio.play.base.transition.ScreenTransitionFade;
+import com.jalrerio.play.manager.PreferenceManager;
 import com.jalrerio.play.manager.ScreenManager;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.screen.LobbyTestBase;
@@ -83,6 +85,8 @@ public class LoginTest extends LobbyTestBase {
 			click(tb().registryBT);
 		});
 		waitFor(() -> toast("Đăng ký thành công!") && tb().loginName.getText().equals(name));
+		// the password is in the field, not in the preferences
+		assertFalse("abc123".equals(PreferenceManager.getInstance().get("pass", String.class)));
 		gl(() -> click(tb().loginBT));
 		waitFor(() -> signedInAs(name));
 	}

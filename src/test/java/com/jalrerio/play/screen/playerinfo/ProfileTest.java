@@ -10,13 +10,16 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.jalrerio.play.base.dialog.BaseTabDialog.TabItem;
 import com.jalrerio.play.config.ConfigManager;
 import com.jalrerio.play.manager.PreferenceManager;
@@ -69,6 +72,8 @@ public class ProfileTest extends LobbyTestBase {
 			click(((Table) tab.getUserObject()).getChildren().get(1));
 		});
 		waitFor(() -> InfoTable.instance != null && InfoTable.instance.getStage() == tables().stage && shows(InfoTable.instance, "thanhvien"));
+		// the loading overlay is gone once the info shows
+		assertEquals(null, onGL(() -> tables().loadingDialog.getStage()));
 	}
 
 	@Test
@@ -165,6 +170,29 @@ public class ProfileTest extends LobbyTestBase {
 			System.clearProperty("play.upload.url");
 			ConfigManager.getInstance().getCoreData().avatarsLink = link;
 			Gdx.files.local(id).delete();
+		}
+	}
+
+	/** Another player's cached avatar shows first; its texture is freed when the fetched one replaces it. */
+	@Test
+	public void cachedPlayerAvatarIsFreedOnceReplaced() throws Exception {
+		Gdx.files.local("player/4242").writeBytes(Gdx.files.internal("data/var/480/texture/splash.png").readBytes(), false);
+		final Array<Texture> shown = new Array<Texture>();
+		final Image image = new Image() {
+			@Override
+			public void setDrawable(Drawable drawable) {
+				super.setDrawable(drawable);
+				if (drawable != null) {
+					shown.add(((TextureRegionDrawable) drawable).getRegion().getTexture());
+				}
+			}
+		};
+		try {
+			gl(() -> Util.getAvartarForPlayer("4242", image));
+			waitFor(() -> shown.size == 2);
+			assertEquals(0, (int) onGL(() -> shown.first().getTextureObjectHandle()));
+		} finally {
+			Gdx.files.local("player/4242").delete();
 		}
 	}
 }

@@ -10,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.config.loader.CoreDataLoader;
 import com.jalrerio.play.desktop.DesktopLauncher;
 import com.jalrerio.play.screen.LobbyTestBase;
@@ -67,6 +68,7 @@ public class StartTest extends LobbyTestBase {
 	public void splashConnectsWhereTheDownloadedConfigSays() throws Exception {
 		waitFor(() -> (current() instanceof LoginController || current() instanceof UserHomeController)
 				&& SocketController.getInstance().isConnected()
-				&& SocketController.getInstance().serverAdress.getPort() == gamePort);
+				&& SocketController.getInstance().serverAdress.getPort() == gamePort
+				&& AssetHelper.getInstance().loadComplete());
 	}
 }

@@ -88,9 +88,20 @@ public class TableRow extends CustomTable {
 
         playerIconList = new Array<Image>();
 
-        // The selected background shows only while a press is held. Leaving the row always
-        // restores the normal background.
+        // The selected background shows only while a press is held. Leaving the row or releasing
+        // the press restores the normal background.
         addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                bgImg.setDrawable(AssetHelper.getInstance().commonAss.tableRowSelectNPD);
+                return true;
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                bgImg.setDrawable(AssetHelper.getInstance().commonAss.tableRowNormalNPD);
+            }
+
             @Override
             public void enter(InputEvent event, float x, float y,
                               int pointer, Actor fromActor) {
@@ -145,24 +156,21 @@ public class TableRow extends CustomTable {
         if (totalWidth > numPlayerWidth - 14) {
             float excess = totalWidth - numPlayerWidth + 14 -
                     (playerIconList.size - 1) * playerTable.defaults().getSpaceLeft();
+            float sl;
+            float icSize;
             if (excess > 0) {
-                excess -= playerTable.defaults().getSpaceLeft() * playerIconList.size;
-                float sl;
-                float icSize;
-                if (excess > 0) {
-                    sl = 0;
-                    icSize = (float) Math.ceil(12 - excess / playerIconList.size);
-                } else {
-                    sl = 0;
-                    icSize = 12;
-                }
+                sl = 0;
+                icSize = (float) Math.ceil(12 - excess / playerIconList.size);
+            } else {
+                sl = 0;
+                icSize = 12;
+            }
 
-                // The new default spacing stays in effect for later update calls.
-                playerTable.defaults().spaceLeft(sl);
-                playerTable.clearChildren();
-                for (Image ic : playerIconList) {
-                    playerTable.add(ic).size(icSize);
-                }
+            // The new default spacing stays in effect for later update calls.
+            playerTable.defaults().spaceLeft(sl);
+            playerTable.clearChildren();
+            for (Image ic : playerIconList) {
+                playerTable.add(ic).size(icSize);
             }
         }
 
