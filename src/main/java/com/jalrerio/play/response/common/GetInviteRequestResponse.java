@@ -37,12 +37,12 @@ public class GetInviteRequestResponse extends IResponse {
 			playerdata.zoneID = Util.toLongNotNull(values[6]);
 			result.inviteReqList.add(playerdata);
 			
-			result.playerInviteId = Util.toLongNotNull(values[0]);
-			result.matchID = Util.toLongNotNull(values[1]);
-			result.tableID = Util.toLongNotNull(values[2]);
-			result.playerNameInvite = values[3];
-			result.minBetCash = Util.toLongNotNull(values[4]);
-			result.zoneID = Util.toLongNotNull(values[6]);
+			result.playerInviteId = playerdata.playerInviteId;
+			result.matchID = playerdata.matchID;
+			result.tableID = playerdata.tableID;
+			result.playerNameInvite = playerdata.playerNameInvite;
+			result.minBetCash = playerdata.minBetCash;
+			result.zoneID = playerdata.zoneID;
 		} else {
 			// The whole content becomes the error, and inviteReqList stays null.
 			result.error = content;
