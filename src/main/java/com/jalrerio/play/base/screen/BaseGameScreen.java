@@ -506,7 +506,7 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 		// list is left unset when the zone has none.
 		chatDialog = new ChatDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP);
 		chatDialog.setListener((ChatDialog.ChatDialogListener) controller);
-		TemplateMsgData msgdata = (TemplateMsgData) ConfigManager.getInstance().getTempMsgMap()
+		TemplateMsgData msgdata = ConfigManager.getInstance().getTempMsgMap()
 				.get(Tracker.getInstance().zone.id);
 		if (msgdata != null) {
 			chatDialog.updateTemplateData(msgdata.tempMsgList);
