@@ -38,10 +38,10 @@ public class Card {
         this.serverValue = value;
         // Example: value 14 gives rank 1 and group 2, so type becomes 1.
         this.rank = (value - 1) % 13 + 1;
-        int temp = (value - 1) / 13 + 1;
+        int suitGroup = (value - 1) / 13 + 1;
 
         // map the server suit group to the client suit type
-        switch (temp) {
+        switch (suitGroup) {
             // A group outside 1..4 leaves type at its previous value.
             case 1:
                 type = 2;
