@@ -39,7 +39,7 @@ public class TestScreen extends BaseScreen<TestController> {
     float startB = 1, endB = 0;
     private ChatDialog chatDialog;
     private CardSprite cs2;
-    private CountDownStartSprite startGameSprite;
+    private CountDownStartSprite countdownStartSprite;
     private TimerText timerText;
     private SamConfirmLayer layer2;
     public CreateGameDialog createGameDialog;
@@ -118,15 +118,15 @@ public class TestScreen extends BaseScreen<TestController> {
     }
 
     public void testStartGameBtn() {
-        startGameSprite = new CountDownStartSprite();
-        commonLayer.addActor(startGameSprite);
-        startGameSprite.setPosition(50, 50);
-        startGameSprite.setType(true);
+        countdownStartSprite = new CountDownStartSprite();
+        commonLayer.addActor(countdownStartSprite);
+        countdownStartSprite.setPosition(50, 50);
+        countdownStartSprite.setType(true);
     }
 
     public void interactStartGameBtn() {
         // testStartGameBtn must run first to create the sprite.
-        startGameSprite.showAndStart();
+        countdownStartSprite.showAndStart();
     }
 
     public void testTableListScreen() {
