@@ -9,14 +9,14 @@ import com.jalrerio.play.asset.AssetHelper;
  */
 public class YesNoDialog extends ConfirmDialog {
 
-	public CheckBox checkbox1;
+	public CheckBox noInviteCb;
 
 	public YesNoDialog(String title) {
 		super(title);
-		checkbox1 = new CheckBox("Không nhận lời mời", AssetHelper.getInstance().commonAss.checkCbStyle);
-		checkbox1.getImageCell().size(16);
+		noInviteCb = new CheckBox("Không nhận lời mời", AssetHelper.getInstance().commonAss.checkCbStyle);
+		noInviteCb.getImageCell().size(16);
 		panel.row();
-		panel.add(checkbox1).left().padTop(4);
+		panel.add(noInviteCb).left().padTop(4);
 	}
 
 	public void initYesButton(String text, ICallBack onClick) {

@@ -727,7 +727,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 					public void call() {
 						// When the checkbox is ticked, NoneInvite is sent and the dialog closes
 						// without touching inviDataList.
-						if(YNDialog.checkbox1.isChecked()){
+						if(YNDialog.noInviteCb.isChecked()){
 							NoneInvite req = new NoneInvite();
 							SocketController.getInstance().send(req);
 							YNDialog.hide();

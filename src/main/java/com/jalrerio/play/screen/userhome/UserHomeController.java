@@ -287,7 +287,7 @@ public class UserHomeController extends BaseController<UserHomeScreen> implement
 				@Override
 				public void call() {
 					// A ticked box stops further invitations.
-					if (YNDialog.checkbox1.isChecked()) {
+					if (YNDialog.noInviteCb.isChecked()) {
 						SocketController.getInstance().send(new NoneInvite());
 						YNDialog.hide();
 					} else {

@@ -67,8 +67,8 @@ public class DialogTest extends LobbyTestBase {
 			tap(d.buttonTB.getChildren().get(1));
 			assertEquals("no", got[0]);
 			assertNotNull("the callback decides whether it hides", d.getParent());
-			tap(d.checkbox1);
-			assertTrue(d.checkbox1.isChecked());
+			tap(d.noInviteCb);
+			assertTrue(d.noInviteCb.isChecked());
 			tap(d.buttonTB.getChildren().get(0));
 			assertEquals("yes", got[0]);
 			d.hide();
