@@ -133,8 +133,8 @@ public abstract class CustomDialog extends Table{
 		parentTB.row();
 		Table fieldTB = new Table();
 		fieldTB.align(Align.left);
-		TPTextField txtRegUsername = new TPTextField("",AssetHelper.getInstance().loginAss.dialogTextFieldStyle);
-		txtRegUsername.setTextFieldListener(new TextField.TextFieldListener() {
+		TPTextField field = new TPTextField("",AssetHelper.getInstance().loginAss.dialogTextFieldStyle);
+		field.setTextFieldListener(new TextField.TextFieldListener() {
 
 			@Override
 			public void keyTyped(TextField textField, char key) {
@@ -144,21 +144,21 @@ public abstract class CustomDialog extends Table{
 			}
 		});
 		if(isEnablePW){
-			txtRegUsername.setPasswordMode(true); 
-			txtRegUsername.setPasswordCharacter('*');
+			field.setPasswordMode(true); 
+			field.setPasswordCharacter('*');
 		}
-		txtRegUsername.setMessageText(textHint);
-		txtRegUsername.setColor(1f, 1f, 1f, .5f);
+		field.setMessageText(textHint);
+		field.setColor(1f, 1f, 1f, .5f);
 		
 		// The field is a free actor rather than a cell, so only setSize gives it a size.
-		fieldTB.addActor(txtRegUsername);
+		fieldTB.addActor(field);
 
-		txtRegUsername.setSize(128,24);//要设置文本框的宽度，不然高度修改不了
+		field.setSize(128,24);//要设置文本框的宽度，不然高度修改不了
 
 		fieldTB.add(image).size( 12, 12).pad(7.5f);//因为有点空隙，调整padpad
 		
 		parentTB.add(fieldTB).size(128, 24);
-		return txtRegUsername;
+		return field;
 	}
 	
 	/**
