@@ -91,12 +91,12 @@ public class ConfirmDialog extends Table {
 	}
 
 	/**
-	 * Adds a black image the size of parent at alpha a.
+	 * Adds a black image the size of parent at the given alpha.
 	 */
-	static Image addDim(Group parent, float a) {
+	static Image addDim(Group parent, float alpha) {
 		Image dim = new Image(AssetHelper.getInstance().commonAss.onePixel);
 		dim.setSize(parent.getWidth(), parent.getHeight());
-		dim.setColor(0, 0, 0, a);
+		dim.setColor(0, 0, 0, alpha);
 		parent.addActor(dim);
 		return dim;
 	}
