@@ -50,11 +50,11 @@ public class TPProgressCircle extends Actor {
 	}
 
 	private void put(int i, float fx, float fy, float color) {
-		int o = i * 5;
-		vertices[o] = getX() + fx * getWidth();
-		vertices[o + 1] = getY() + fy * getHeight();
-		vertices[o + 2] = color;
-		vertices[o + 3] = region.getU() + fx * (region.getU2() - region.getU());
-		vertices[o + 4] = region.getV2() + fy * (region.getV() - region.getV2());
+		int offset = i * 5;
+		vertices[offset] = getX() + fx * getWidth();
+		vertices[offset + 1] = getY() + fy * getHeight();
+		vertices[offset + 2] = color;
+		vertices[offset + 3] = region.getU() + fx * (region.getU2() - region.getU());
+		vertices[offset + 4] = region.getV2() + fy * (region.getV() - region.getV2());
 	}
 }
