@@ -71,8 +71,8 @@ public abstract class BaseController<T extends BaseScreen< ? >> implements ICont
         for (CustomDialog customDialog : CustomDialog.instances) {
             Util.freeActor(customDialog);
         }
-        for (ConfirmDialog customDialog : ConfirmDialog.instances) {
-            Util.freeActor(customDialog);
+        for (ConfirmDialog dialog : ConfirmDialog.instances) {
+            Util.freeActor(dialog);
         }
     }
 
