@@ -133,7 +133,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
             if (response.statusCode) {
 
                 /* Toast success */
-                ToastView.text("Đăng nhập thành công!").duration(1.0f).show(((LoginScreen) screen).stage);
+                ToastView.text("Đăng nhập thành công!").duration(1.0f).show(screen.stage);
 
                 LoginResponse login = (LoginResponse) response;
 
@@ -165,7 +165,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
 
             } else {
                 /* Toast error */
-                ToastView.text(response.error).duration(1.0f).show(((LoginScreen) screen).stage);
+                ToastView.text(response.error).duration(1.0f).show(screen.stage);
             }
 
         } else if (cls == FastLoginResponse.class) {
@@ -175,7 +175,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
             if (response.statusCode) {
 
                 /* Toast success */
-                ToastView.text("Đăng nhập thành công!").duration(1.0f).show(((LoginScreen) screen).stage);
+                ToastView.text("Đăng nhập thành công!").duration(1.0f).show(screen.stage);
 
                 FastLoginResponse login = (FastLoginResponse) response;
                 Tracker.getInstance().self.id = login.self.id;
@@ -208,14 +208,14 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
             } else {
                 screen.hideLoading();
                 /* Toast error */
-                ToastView.text(response.error).duration(1.0f).show(((LoginScreen) screen).stage);
+                ToastView.text(response.error).duration(1.0f).show(screen.stage);
             }
         } else if (cls == RegisterResponse.class) {
 
             RegisterResponse reg = (RegisterResponse) response;
             if (response.statusCode) {
-                ((LoginScreen) screen).loginAndRegisterTB.setLoginText(regUserName, regPsw);
-                ToastView.text("Đăng ký thành công!").duration(1.0f).show(((LoginScreen) screen).stage);
+                screen.loginAndRegisterTB.setLoginText(regUserName, regPsw);
+                ToastView.text("Đăng ký thành công!").duration(1.0f).show(screen.stage);
 
                 // The password is not kept on disk; only the remember box stores one.
                 PreferenceManager.getInstance().save("username", regUserName, String.class);
@@ -229,10 +229,10 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                     .getListeners().peek();
                 clickListener.click();
 
-                ((LoginScreen) screen).loginAndRegisterTB.resetRGField();
+                screen.loginAndRegisterTB.resetRGField();
 
             } else {
-                ToastView.text(reg.contentReg).duration(1.0f).show(((LoginScreen) screen).stage);
+                ToastView.text(reg.contentReg).duration(1.0f).show(screen.stage);
             }
         } else if (cls == FbLoginResponse.class) {
             // Facebook and Google sign-in both answer with id 100001
@@ -249,7 +249,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                 Util.getAvartarOnLogin();
                 ScreenManager.getInstance().showScreen(UserHomeController.class, ScreenTransitionFade.init(0.3f));
             } else {
-                ToastView.text(response.error).duration(1.0f).show(((LoginScreen) screen).stage);
+                ToastView.text(response.error).duration(1.0f).show(screen.stage);
             }
         } else {
             recv = false;
@@ -379,7 +379,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                             confirmError.setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \""
                                 + nd + "\" gửi \"" + tels + "\"");
                         }
-                        confirmError.show(((LoginScreen) screen).stage);
+                        confirmError.show(screen.stage);
                     }
 
                 }
@@ -408,12 +408,12 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                     }
                 } else {
 
-                    imgDL.show(((LoginScreen) screen).stage);
+                    imgDL.show(screen.stage);
                 }
             } else {
                 tbd.dontExit = 1;
                 ToastView.text("Tên tài khoản không được để trống").duration(1.0f)
-                    .show(((LoginScreen) screen).stage);
+                    .show(screen.stage);
             }
         }
 
@@ -428,7 +428,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
 
         ConfirmDialog confirmError = new ConfirmDialog(" ", ConfirmDialog.ConfirmDialogType.NOTSUPPORT);
         confirmError.setText(message);
-        confirmError.show(((LoginScreen) screen).stage);
+        confirmError.show(screen.stage);
     }
 
 }

@@ -39,7 +39,7 @@ public class HomeTopAndBottomView extends TopAndBottomView{
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((UserHomeController)screen.controller).backBtnPressed();
+                screen.controller.backBtnPressed();
             }
         };
 
@@ -55,9 +55,9 @@ public class HomeTopAndBottomView extends TopAndBottomView{
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 screen.showLoading();
-                ((UserHomeController)screen.controller).getMailList();
+                screen.controller.getMailList();
                 // Each click replaces the dialog held in screen.mailDialog.
-                screen.mailDialog  = new MailDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,(UserHomeController)screen.controller);
+                screen.mailDialog  = new MailDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,screen.controller);
             }
         };
 
@@ -66,7 +66,7 @@ public class HomeTopAndBottomView extends TopAndBottomView{
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((UserHomeController)screen.controller).getChargingSMSList();
+                screen.controller.getChargingSMSList();
             }
         };
         
@@ -84,8 +84,8 @@ public class HomeTopAndBottomView extends TopAndBottomView{
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 screen.showLoading();
-                ((UserHomeController)screen.controller).getEventList();
-                screen.eventTab  = new EventDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,(UserHomeController)screen.controller);
+                screen.controller.getEventList();
+                screen.eventTab  = new EventDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,screen.controller);
             }
         };
 

@@ -38,7 +38,6 @@ import com.jalrerio.play.base.dialog.ICallBack;
 import com.jalrerio.play.base.element.ToastView;
 import com.jalrerio.play.base.screen.BaseScreen;
 import com.jalrerio.play.config.ConfigManager;
-import com.jalrerio.play.config.model.SocialControlData;
 import com.jalrerio.play.config.model.ZoneControlData;
 import com.jalrerio.play.manager.ResolutionHelper;
 import com.jalrerio.play.manager.Tracker;
@@ -164,7 +163,7 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 							if(phoneTF.getText().length()>0){
 								if(nameTF!=null){
 									if(nameTF.getText().length()>0){
-										((UserHomeController) controller).sendUpdatePhoneRequest(phoneTF.getText(), nameTF.getText());
+										controller.sendUpdatePhoneRequest(phoneTF.getText(), nameTF.getText());
 										GameMain.nameTam=nameTF.getText();
 									}else{
 										ToastView.text("Xin bạn vui lòng nhập tên tài khoản").duration(3).show(GameMain.getInstance().getCurScreen().stage);
@@ -177,7 +176,7 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 						}else{
 							
 							if(phoneTF.getText().length()>0){
-								((UserHomeController) controller).sendUpdatePhoneRequest(phoneTF.getText(), "");
+								controller.sendUpdatePhoneRequest(phoneTF.getText(), "");
 							}else{
 								ToastView.text("Xin bạn vui lòng nhập số điện thoại").duration(3).show(GameMain.getInstance().getCurScreen().stage);
 							}
@@ -265,9 +264,9 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 		super.render(delta);
 		// This polls the asset queue once per frame while the controller asks for it, and stops
 		// once update() reports loading is done.
-		if (((UserHomeController) controller).isCheckAssetLoaded) {
+		if (controller.isCheckAssetLoaded) {
 			if (AssetHelper.getInstance().update()) {
-				((UserHomeController) controller).isCheckAssetLoaded = false;
+				controller.isCheckAssetLoaded = false;
 			}
 		}
 	}
@@ -393,9 +392,9 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 				
 				// Name, description and link all come from entry 1 of the social control data.
 				// facebookLogin runs before the share.
-				String nameApp = ((SocialControlData) ConfigManager.getInstance().getSocialControlData().get(1)).nameappsStr;
-				String descript = ((SocialControlData) ConfigManager.getInstance().getSocialControlData().get(1)).descriptionStr;
-				String link = ((SocialControlData) ConfigManager.getInstance().getSocialControlData().get(1)).linkappsStr;
+				String nameApp = ConfigManager.getInstance().getSocialControlData().get(1).nameappsStr;
+				String descript = ConfigManager.getInstance().getSocialControlData().get(1).descriptionStr;
+				String link = ConfigManager.getInstance().getSocialControlData().get(1).linkappsStr;
 
 				GameMain.extendAction.facebookShare(nameApp, descript, link);
 			} else {
@@ -530,9 +529,9 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 		super.pause();
 		// The invite dialog is closed and pending invites are cleared when the screen pauses or is
 		// disposed.
-		if (((UserHomeController) controller).YNDialog != null) {
-			((UserHomeController) controller).YNDialog.hide();
-			((UserHomeController) controller).inviDataList = new Array<>();
+		if (controller.YNDialog != null) {
+			controller.YNDialog.hide();
+			controller.inviDataList = new Array<>();
 		}
 	}
 
@@ -540,9 +539,9 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 	public void dispose() {
 		super.dispose();
 		Tracker.getInstance().self.removeListener(avatarHolder);
-		if (((UserHomeController) controller).YNDialog != null) {
-			((UserHomeController) controller).YNDialog.hide();
-			((UserHomeController) controller).inviDataList = new Array<>();
+		if (controller.YNDialog != null) {
+			controller.YNDialog.hide();
+			controller.inviDataList = new Array<>();
 		}
 	}
 
