@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.base.actor.TPImageButton;
 import com.jalrerio.play.base.dialog.ConfirmDialog;
@@ -70,10 +71,9 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
     addActor(dimImg);
     titleImg.setSize(93f, 30f);
     settingTable = new Table();
-    // 1 = center alignment
-    settingTable.align(1);
+    settingTable.align(Align.center);
     settingTable.setBackground(bgImg.getDrawable());
-    this.align(1);
+    this.align(Align.center);
     add(settingTable).size(settingW, settingH);
 
     closeBtn = new TPImageButton(AssetHelper.getInstance().dialogAss.cancelBtnIBS);
@@ -98,8 +98,7 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
 
     Table changeTB = new Table();
 
-    // 16 = right alignment
-    changeTB.align(16);
+    changeTB.align(Align.right);
     if (! Tracker.getInstance().self.isFastLogin) {
       settingTable.add(changeTB).size(186, 22f).padTop(10f);
     }

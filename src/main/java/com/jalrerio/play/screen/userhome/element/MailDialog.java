@@ -151,9 +151,8 @@ public class MailDialog extends BaseTabDialog {
                 eventObject.contentLabel = new Label("\n" + eventDetailInfo + "\n", AssetHelper.getInstance().commonAss.smallLS);
                 eventObject.contentLabel.setWidth(getDialogContainer().getWidth() - 30f);
                 eventObject.contentLabel.setWrap(true);
-                // 8 is Align.left. The surrounding newlines add a blank line above and below the
-                // text.
-                eventObject.contentLabel.setAlignment(8);
+                // The surrounding newlines add a blank line above and below the text.
+                eventObject.contentLabel.setAlignment(Align.left);
 
                 tempTable.setBackground(new NinePatchDrawable(AssetHelper.getInstance().userHomeAss.tabDownNP));
 
@@ -166,7 +165,7 @@ public class MailDialog extends BaseTabDialog {
                         eventObject.contentLabel.getText(),
                         eventObject.getColor(),
                         eventObject.getWidth() - 15,
-                        8,
+                        Align.left,
                         true);
 
                 this.rootTable.add(tempTable).size(eventObject.getWidth(), gly.height + 20).padTop(0);
@@ -215,7 +214,7 @@ public class MailDialog extends BaseTabDialog {
 
             this.date = new Label(eventData.date, AssetHelper.getInstance().commonAss.smallLS);
             this.orderLB = new Label(order + "", AssetHelper.getInstance().commonAss.smallLS);
-            this.orderLB.setAlignment(1);
+            this.orderLB.setAlignment(Align.center);
             this.eventData = eventData;
             this.headerTable = new Table();
             this.headerTable.setSize(MailDialog.this.getDialogContainer().getWidth() - 20f, 22f);
@@ -232,7 +231,7 @@ public class MailDialog extends BaseTabDialog {
             this.headerTable.add(MailDialog.this.verticalLine).size(1.0f, 14.0f);
             this.headerTable.add(this.iconImg).size(18f, 18f).padLeft(3f).padRight(5f);
             this.titleLb = new Label(eventData.title, AssetHelper.getInstance().commonAss.smallLS);
-            this.titleLb.setAlignment(25);
+            this.titleLb.setAlignment(Align.center | Align.left | Align.right);
             this.headerTable.add(this.titleLb);
             this.headerTable.addActor(this.date);
             this.date.setSize(18f, 18f);
