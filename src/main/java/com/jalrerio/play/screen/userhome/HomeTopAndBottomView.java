@@ -222,14 +222,14 @@ public class HomeTopAndBottomView extends TopAndBottomView{
         bottomButtonTB.add(nameLabel).size(nameW);
         bottomButtonTB.add(getHLine()).size(1, 27);
         bottomButtonTB.add(money).size(25,26.5f);
-        GlyphLayout gly = new GlyphLayout();
-		gly.setText(moneyLB.getStyle().font,moneyLB.getText());
-        bottomButtonTB.add(moneyLB).size(moneyW,gly.height).padRight(pad).padLeft(5);
+        GlyphLayout moneyLayout = new GlyphLayout();
+		moneyLayout.setText(moneyLB.getStyle().font,moneyLB.getText());
+        bottomButtonTB.add(moneyLB).size(moneyW,moneyLayout.height).padRight(pad).padLeft(5);
         bottomButtonTB.add(getHLine()).size(1, 27);
         bottomButtonTB.add(gift).size(23,26);
-        GlyphLayout gly1 = new GlyphLayout();
-		gly1.setText(giftLB.getStyle().font,giftLB.getText());
-        bottomButtonTB.add(giftLB).size(giftW,gly1.height).padLeft(-3);
+        GlyphLayout giftLayout = new GlyphLayout();
+		giftLayout.setText(giftLB.getStyle().font,giftLB.getText());
+        bottomButtonTB.add(giftLB).size(giftW,giftLayout.height).padLeft(-3);
         bottomButtonTB.add(getHLine()).size(1, 27);
         bottomButtonTB.add(btn_shop).size(22,22).pad(pad);
         bottomButtonTB.add(btn_setting).size(21,21).pad(pad).padRight(padDefault);
@@ -249,11 +249,11 @@ public class HomeTopAndBottomView extends TopAndBottomView{
 
 	@Override
 	public float calculateWidthNameLB(){
-		GlyphLayout gly = new GlyphLayout();
-		gly.setText(moneyLB.getStyle().font,moneyLB.getText());
+		GlyphLayout moneyLayout = new GlyphLayout();
+		moneyLayout.setText(moneyLB.getStyle().font,moneyLB.getText());
 		
-		GlyphLayout gly1 = new GlyphLayout();
-		gly1.setText(giftLB.getStyle().font,giftLB.getText());
+		GlyphLayout giftLayout = new GlyphLayout();
+		giftLayout.setText(giftLB.getStyle().font,giftLB.getText());
 		
 		// The width left for the name label once the fixed cells, 13 pads and both measured texts
 		// are taken away. At width 480, pad 3 and text widths 40 and 30: 480 - 287 = 193. On
@@ -262,10 +262,10 @@ public class HomeTopAndBottomView extends TopAndBottomView{
 				13*pad+ 
 				65 +
 				27 +
-				gly.width+
+				moneyLayout.width+
 				
 				46 +
-				gly1.width+
+				giftLayout.width+
 				
 				40);
 		return nameLBWidth;

@@ -371,11 +371,11 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 
 			@Override
 			public void run() {
-				GlyphLayout gly = new GlyphLayout();
-				gly.setText(adsTxt.getStyle().font, adsTxt.getText());
+				GlyphLayout layout = new GlyphLayout();
+				layout.setText(adsTxt.getStyle().font, adsTxt.getText());
 				// The text restarts at the right edge (x = eventWidth) only once it has fully left
 				// on the left, meaning -x is larger than its width.
-				if (adsTxt.getX() < 0 && -adsTxt.getX() > gly.width) {
+				if (adsTxt.getX() < 0 && -adsTxt.getX() > layout.width) {
 					adsTxt.setX(eventWidth);
 				}
 				adsTxt.moveBy(-Gdx.graphics.getDeltaTime() * 50, 0);

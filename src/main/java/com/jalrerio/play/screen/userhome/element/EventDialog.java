@@ -160,18 +160,18 @@ public class EventDialog extends BaseTabDialog {
 
 				// Measures the wrapped text at entry width minus 15 so the box fits it; the box is
 				// text height plus 20, matching the label's 20 top padding.
-				GlyphLayout gly = new GlyphLayout();
-				gly.setText(eventObject.contentLabel.getStyle().font,
+				GlyphLayout layout = new GlyphLayout();
+				layout.setText(eventObject.contentLabel.getStyle().font,
 						eventDetailInfo, eventObject.getColor(),
 						eventObject.getWidth() - 15, Align.left, true);
 
 				rootTable.add(tempTable)
-						.size(eventObject.getWidth(), gly.height + 20)
+						.size(eventObject.getWidth(), layout.height + 20)
 						.padTop(0f);
 				// Z-index 0 draws the detail box behind its siblings.
 				tempTable.setZIndex(0);
 				tempTable.add(eventObject.contentLabel)
-						.size(getDialogContainer().getWidth() - 30, gly.height)
+						.size(getDialogContainer().getWidth() - 30, layout.height)
 						.padTop(20).align(Align.center | Align.left).padBottom(10);
 			}
 			rootTable.row();

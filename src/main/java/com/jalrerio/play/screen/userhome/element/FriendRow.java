@@ -97,13 +97,13 @@ public class FriendRow extends Table {
 			verticalLine2 = new Image(AssetHelper.getInstance().tableListAss.verticalSeperatorTR);
 
 			iconStatus = new Image(AssetHelper.getInstance().tableListAss.waitIconTR);
-			GlyphLayout gly = new GlyphLayout();
-			gly.setText(orderLB.getStyle().font, orderLB.getText());
+			GlyphLayout layout = new GlyphLayout();
+			layout.setText(orderLB.getStyle().font, orderLB.getText());
 
 			// The order number is centred on x = 17.5 whatever its digit count. For example, text
 			// 10 px wide gives padLeft 12.5 here and 9 before the separator.
-			add(orderLB).padLeft(17.5f - gly.width / 2).align(Align.left).spaceLeft(5);
-			add(verticalLine1).size(1.8f, 22).padLeft(14 - gly.width * 0.5f);
+			add(orderLB).padLeft(17.5f - layout.width / 2).align(Align.left).spaceLeft(5);
+			add(verticalLine1).size(1.8f, 22).padLeft(14 - layout.width * 0.5f);
 
 			setWidth(width);
 

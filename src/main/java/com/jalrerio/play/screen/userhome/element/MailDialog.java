@@ -159,8 +159,8 @@ public class MailDialog extends BaseTabDialog {
                 // Measures the wrapped text so the panel can be sized to it. The cell is the text
                 // height plus the 10 px top and 10 px bottom padding, e.g. 60 px of text gives an
                 // 80 px panel.
-                GlyphLayout gly = new GlyphLayout();
-                gly.setText(
+                GlyphLayout layout = new GlyphLayout();
+                layout.setText(
                         eventObject.contentLabel.getStyle().font,
                         eventObject.contentLabel.getText(),
                         eventObject.getColor(),
@@ -168,12 +168,12 @@ public class MailDialog extends BaseTabDialog {
                         Align.left,
                         true);
 
-                this.rootTable.add(tempTable).size(eventObject.getWidth(), gly.height + 20).padTop(0);
+                this.rootTable.add(tempTable).size(eventObject.getWidth(), layout.height + 20).padTop(0);
 
                 // Index 0 puts the panel first among rootTable's children, so it draws beneath the
                 // rows.
                 tempTable.setZIndex(0);
-                tempTable.add(eventObject.contentLabel).size(getDialogContainer().getWidth() - 30f, gly.height)
+                tempTable.add(eventObject.contentLabel).size(getDialogContainer().getWidth() - 30f, layout.height)
                         .padTop(10f).align(Align.center | Align.left)
                         .padBottom(10f);
             }
@@ -243,13 +243,13 @@ public class MailDialog extends BaseTabDialog {
             this.expandIconImg.setPosition(this.headerTable.getWidth() - this.expandIconImg.getWidth() - 3f,
                     this.headerTable.getHeight() / 2f - this.expandIconImg.getHeight() / 2f - 1f);
 
-            GlyphLayout gly = new GlyphLayout();
+            GlyphLayout layout = new GlyphLayout();
 
             // The date is measured so it can be right-aligned 5 px left of the expand arrow. It
             // wraps if wider than the header minus 15.
-            gly.setText(this.date.getStyle().font, this.date.getText(), this.date.getColor(), this.headerTable.getWidth() - 15, Align.left, true);
+            layout.setText(this.date.getStyle().font, this.date.getText(), this.date.getColor(), this.headerTable.getWidth() - 15, Align.left, true);
 
-            this.date.setPosition(this.expandIconImg.getX() - 5f - gly.width, this.expandIconImg.getY() - 2f);
+            this.date.setPosition(this.expandIconImg.getX() - 5f - layout.width, this.expandIconImg.getY() - 2f);
 
             setSize(this.headerTable.getWidth(), this.headerTable.getHeight());
 
