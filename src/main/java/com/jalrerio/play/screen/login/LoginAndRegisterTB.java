@@ -34,8 +34,8 @@ public class LoginAndRegisterTB extends Table {
     public Table loginTB;
     public Table buttonFrame;
     public Table registryTB;
-    public Table logicMethodTB;
-    public Label racL, MquenMK;
+    public Table loginMethodTB;
+    public Label passwordNoteLB, forgotPasswordLB;
     public LoginController listener;
     public LoginScreen screen;
     public static LoginAndRegisterTB INSTANCE;
@@ -56,13 +56,13 @@ public class LoginAndRegisterTB extends Table {
 
     public void initChoiceLoginMethodTable() {
         row();
-        logicMethodTB = new Table();
+        loginMethodTB = new Table();
         Image faceBT = new Image(AssetHelper.getInstance().newLoginAss.btn_fbTR);
         Image gPlusBT = new Image(AssetHelper.getInstance().loginAss.icon_gp);
         Image quickPlayBT = new Image(AssetHelper.getInstance().loginAss.btn_choingay);
-        logicMethodTB.add(faceBT).size(148, 25.5f).padBottom(2);
-        logicMethodTB.add(quickPlayBT).size(148, 25.5f).padBottom(2).padLeft(3);
-        add(logicMethodTB).padTop(3f);
+        loginMethodTB.add(faceBT).size(148, 25.5f).padBottom(2);
+        loginMethodTB.add(quickPlayBT).size(148, 25.5f).padBottom(2).padLeft(3);
+        add(loginMethodTB).padTop(3f);
 
         new ChangeColorClickListener(quickPlayBT) {
             @Override
@@ -126,16 +126,16 @@ public class LoginAndRegisterTB extends Table {
         registryTB.setBackground(imgBg.getDrawable());
 
         add(registryTB).size(165, 150).padTop(47f).align(Align.center);
-        Label rfText = new Label("ĐĂNG KÝ", AssetHelper.getInstance().commonAss.largeLS);
-        registryTB.add(rfText).align(Align.center);
+        Label registerTitle = new Label("ĐĂNG KÝ", AssetHelper.getInstance().commonAss.largeLS);
+        registryTB.add(registerTitle).align(Align.center);
         registryName = initField(registryTB, AssetHelper.getInstance().newLoginAss.personalTR, "Tên tài khoản", false);
         registryPW = initField(registryTB, AssetHelper.getInstance().newLoginAss.lockTR, "Mật khẩu", true);
         registryRePW = initField(registryTB, AssetHelper.getInstance().newLoginAss.lockTR, "Nhập lại mật khẩu", true);
         registryTB.row();
         registryTB.add(initRgButtonFrame()).size(143, 29);
         registryTB.row();
-        racL = new Label("(*) Mật khẩu tối thiểu 6 ký tự ", AssetHelper.getInstance().commonAss.mediumLS);
-        registryTB.add(racL).align(Align.right).pad(3f);
+        passwordNoteLB = new Label("(*) Mật khẩu tối thiểu 6 ký tự ", AssetHelper.getInstance().commonAss.mediumLS);
+        registryTB.add(passwordNoteLB).align(Align.right).pad(3f);
     }
 
     public Table initRgButtonFrame() {
@@ -162,8 +162,8 @@ public class LoginAndRegisterTB extends Table {
         loginTB.align(Align.center | Align.top);
         loginTB.center();
         loginTB.setBackground(new TextureRegionDrawable(AssetHelper.getInstance().newLoginAss.bg_dangkiTR));
-        Label loginTextImage = new Label("ĐĂNG NHẬP", AssetHelper.getInstance().commonAss.largeLS);
-        loginTB.add(loginTextImage).align(Align.center);
+        Label loginTitle = new Label("ĐĂNG NHẬP", AssetHelper.getInstance().commonAss.largeLS);
+        loginTB.add(loginTitle).align(Align.center);
         loginName = initField(loginTB, AssetHelper.getInstance().newLoginAss.personalTR, "Tên tài khoản", false);
         loginPW = initField(loginTB, AssetHelper.getInstance().newLoginAss.lockTR, "Mật khẩu", true);
         loginTB.row();
@@ -185,9 +185,9 @@ public class LoginAndRegisterTB extends Table {
             PreferenceManager.getInstance().save("enable", false, Boolean.class);
         }
         loginTB.row();
-        MquenMK = new Label("Quên mật khẩu?", AssetHelper.getInstance().commonAss.mediumLS);
-        loginTB.add(MquenMK).align(Align.right).pad(3f);
-        MquenMK.addListener(new ClickListener() {
+        forgotPasswordLB = new Label("Quên mật khẩu?", AssetHelper.getInstance().commonAss.mediumLS);
+        loginTB.add(forgotPasswordLB).align(Align.right).pad(3f);
+        forgotPasswordLB.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 tboxDL = new Textboxdialog("Lấy lại mật khẩu");
@@ -269,8 +269,8 @@ public class LoginAndRegisterTB extends Table {
         Table fieldTB = new Table();
         fieldTB.align(Align.left);
 
-        TPTextField txtRegUsername = new TPTextField("", AssetHelper.getInstance().newLoginAss.dialogTextFieldStyle);
-        txtRegUsername.setTextFieldListener(new TextField.TextFieldListener() {
+        TPTextField field = new TPTextField("", AssetHelper.getInstance().newLoginAss.dialogTextFieldStyle);
+        field.setTextFieldListener(new TextField.TextFieldListener() {
             @Override
             public void keyTyped(TextField textField, char key) {
                 if (key == '\n') {
@@ -283,16 +283,16 @@ public class LoginAndRegisterTB extends Table {
             }
         });
         if (isEnablePW) {
-            txtRegUsername.setPasswordMode(true);
-            txtRegUsername.setPasswordCharacter('*');
+            field.setPasswordMode(true);
+            field.setPasswordCharacter('*');
         }
-        txtRegUsername.setMessageText(textHint);
-        txtRegUsername.setColor(1, 1, 1, 0.5f);
-        fieldTB.addActor(txtRegUsername);
-        txtRegUsername.setSize(143, 24);
+        field.setMessageText(textHint);
+        field.setColor(1, 1, 1, 0.5f);
+        fieldTB.addActor(field);
+        field.setSize(143, 24);
         fieldTB.add(image).size(12, 12).pad(7.5f);
         parentTB.add(fieldTB).size(143, 24);
-        return txtRegUsername;
+        return field;
     }
 
     public void show(Stage stage) {
@@ -359,7 +359,7 @@ public class LoginAndRegisterTB extends Table {
 
         void logins(String username, String password);
 
-        void register(String username, String password, String device_Id);
+        void register(String username, String password, String phone);
 
         void showExitApp();
 

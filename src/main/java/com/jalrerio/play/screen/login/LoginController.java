@@ -46,7 +46,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
     private String VNas;
     private String VTs;
     private String tels;
-    private String userT;
+    private String accountName;
 
     public LoginController() {
     }
@@ -351,7 +351,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                                 nd = ConfigManager.getInstance().getCoreData().smsMBi;
                             }
                             GameMain.extendAction.launchSMSApp(ConfigManager.getInstance().getCoreData().smsNumber, nd
-                                + " " + userT);
+                                + " " + accountName);
                         } else if (dl.loai == 2) {
                             if (dl.getCarrier() == 0) {
                                 nd = VTs;
@@ -366,7 +366,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                             GameMain.extendAction.launchSMSApp(tels, nd);
                         }
 
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
 
                         // Device cannot send SMS: show the message syntax instead
                         ConfirmDialog confirmError = new ConfirmDialog(" ",
@@ -374,7 +374,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                         if (dl.loai == 1) {
                             confirmError
                                 .setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \"" + nd + " "
-                                    + userT + "\" gửi \"" + ConfigManager.getInstance().getCoreData().smsNumber + "\"");
+                                    + accountName + "\" gửi \"" + ConfigManager.getInstance().getCoreData().smsNumber + "\"");
                         } else if (dl.loai == 2) {
                             confirmError.setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \""
                                 + nd + "\" gửi \"" + tels + "\"");
@@ -388,8 +388,8 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
         if (tag.equals("yes")) {
 
             Textboxdialog tbd = (Textboxdialog) confirmDialog;
-            userT = tbd.getTextboxString();
-            if (userT.length() > 0) {
+            accountName = tbd.getTextboxString();
+            if (accountName.length() > 0) {
                 tbd.dontExit = 0;
                 imgDL.loai = 1;
                 if (ConfigManager.getInstance().getCoreData().smsMBi
@@ -399,7 +399,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
 
                     try {
                         GameMain.extendAction.launchSMSApp(ConfigManager.getInstance().getCoreData().smsNumber,
-                            ConfigManager.getInstance().getCoreData().smsVTi + " " + userT);
+                            ConfigManager.getInstance().getCoreData().smsVTi + " " + accountName);
 
                     } catch (Exception e) {
                         showWarningDialog(

@@ -13,7 +13,7 @@ import com.jalrerio.play.base.screen.BaseScreen;
 public class LoginScreen extends BaseScreen<LoginController> {
 
     public static float timeupdate = 0;
-    Label lb;
+    Label versionLB;
     int count = 0;
     LoginAndRegisterTB loginAndRegisterTB = new LoginAndRegisterTB(this);
 
@@ -32,9 +32,9 @@ public class LoginScreen extends BaseScreen<LoginController> {
 
     @Override
     protected void onCreate() {
-        lb = new Label("v1.0.9", AssetHelper.getInstance().commonAss.smallLS);
-        stage.addActor(lb);
-        lb.setPosition(stage.getWidth(), stage.getHeight(), Align.topRight);
+        versionLB = new Label("v1.0.9", AssetHelper.getInstance().commonAss.smallLS);
+        stage.addActor(versionLB);
+        versionLB.setPosition(stage.getWidth(), stage.getHeight(), Align.topRight);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class LoginScreen extends BaseScreen<LoginController> {
     }
 
     public void showVersionMsg() {
-        ConfirmDialog exitDialogGame;
-        exitDialogGame = new ConfirmDialog("Thông Báo");
-        exitDialogGame.button("OK", "ok", new ICallBack() {
+        ConfirmDialog versionDialog;
+        versionDialog = new ConfirmDialog("Thông Báo");
+        versionDialog.button("OK", "ok", new ICallBack() {
 
             @Override
             public void call() {
@@ -59,7 +59,7 @@ public class LoginScreen extends BaseScreen<LoginController> {
             }
         });
 
-        exitDialogGame.setText("Nâng cấp version mới!");
-        exitDialogGame.show(GameMain.getInstance().getCurScreen().stage);
+        versionDialog.setText("Nâng cấp version mới!");
+        versionDialog.show(GameMain.getInstance().getCurScreen().stage);
     }
 }

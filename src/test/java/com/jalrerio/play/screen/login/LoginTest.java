@@ -93,7 +93,7 @@ public class LoginTest extends LobbyTestBase {
 
 	/** Taps the quick login button and waits for the home screen. */
 	private static void quickLogin() throws Exception {
-		gl(() -> click(tb().logicMethodTB.getChildren().get(1)));
+		gl(() -> click(tb().loginMethodTB.getChildren().get(1)));
 		waitFor(() -> current() instanceof UserHomeController && Tracker.getInstance().self.isFastLogin);
 	}
 
@@ -133,7 +133,7 @@ public class LoginTest extends LobbyTestBase {
 
 	@Test
 	public void facebookAndGoogleSignIn() throws Exception {
-		gl(() -> click(tb().logicMethodTB.getChildren().get(0)));
+		gl(() -> click(tb().loginMethodTB.getChildren().get(0)));
 		waitFor(() -> toast("không hỗ trợ chức năng này"));
 		// what the phone's sign-in buttons call
 		gl(() -> GameMain.extendAction.facebookLogin("fblogin"));
