@@ -134,7 +134,7 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 		// nameTF always refer to the latest instance.
 		phoneDialog = new CustomDialog(201,157,180,20,150,57){
 			Image titleIM;
-			Label lbtit;
+			Label titleLB;
 			@Override
 			public void initTitle() {
 				enableCloseBT(false);
@@ -144,10 +144,10 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 				
 				showTable.addActor(titleIM);
 				
-				lbtit = new Label("Nhập số điện thoại".toUpperCase(), AssetHelper.getInstance().commonAss.mediumLS);
-				lbtit.setAlignment(Align.center);
-				lbtit.setPosition(45, closeIM.getY()-13);
-				showTable.addActor(lbtit);
+				titleLB = new Label("Nhập số điện thoại".toUpperCase(), AssetHelper.getInstance().commonAss.mediumLS);
+				titleLB.setAlignment(Align.center);
+				titleLB.setPosition(45, closeIM.getY()-13);
+				showTable.addActor(titleLB);
 			}
 			
 			@Override

@@ -30,8 +30,8 @@ public class BaonetDialog extends Group {
 	public Image iconGift;
 	private Image iconEmail;
 	private Image iconMathuong;
-	public TPTextField cardCode;
-	public TPTextField serialCard;
+	public TPTextField rewardCodeTF;
+	public TPTextField emailTF;
 	public BaonetDialog() {
 		
 		// The dimming strip spans the virtual width at 240 high, while the group is 200 by 200;
@@ -81,20 +81,20 @@ public class BaonetDialog extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				if(serialCard.getText()==null||cardCode.getText()==null){
+				if(emailTF.getText()==null||rewardCodeTF.getText()==null){
 					
 				}else{
-					SmartLogger.getInstance().error(this, "AAAAAAAASet: "+cardCode.getText().length());
+					SmartLogger.getInstance().error(this, "AAAAAAAASet: "+rewardCodeTF.getText().length());
 					// Both fields must be non-empty; the code is checked first, so with both empty
 					// only the missing-code toast shows.
-					if(cardCode.getText().length()>0){
-						if(serialCard.getText().length()>0){
+					if(rewardCodeTF.getText().length()>0){
+						if(emailTF.getText().length()>0){
 							// Without device info there is no MAC ID to send, so the not-supported
 							// message is shown instead.
 							if(GameMain.getInstance().getDeviceInfo() != null){
 								// Argument order is "2", the Email field text, the device MAC ID,
 								// then the reward code.
-								UpdateShareFacebookRequest req = new UpdateShareFacebookRequest("2", serialCard.getText(), GameMain.getInstance().getDeviceInfo().getMacID(), cardCode.getText());
+								UpdateShareFacebookRequest req = new UpdateShareFacebookRequest("2", emailTF.getText(), GameMain.getInstance().getDeviceInfo().getMacID(), rewardCodeTF.getText());
 								 SocketController.getInstance().send(req);
 							}else {
 								GameMain.getInstance().notSupportMessage();
@@ -138,32 +138,32 @@ public class BaonetDialog extends Group {
 				remove(); 
 			}
 		});
-		cardCode = new TPTextField("", AssetHelper.getInstance().commonAss.dialogTextFieldStyle);
-		addActor(cardCode);
+		rewardCodeTF = new TPTextField("", AssetHelper.getInstance().commonAss.dialogTextFieldStyle);
+		addActor(rewardCodeTF);
 		// Halves the style's default height and adds 8 for a compact field.
-		cardCode.setHeight(cardCode.getHeight()/2+8);
-		cardCode.setPosition(tableScreen.getX()+tableScreen.getWidth()/2
-				-cardCode.getWidth()/2, tableScreen.getY()+tableScreen.getHeight()/2
+		rewardCodeTF.setHeight(rewardCodeTF.getHeight()/2+8);
+		rewardCodeTF.setPosition(tableScreen.getX()+tableScreen.getWidth()/2
+				-rewardCodeTF.getWidth()/2, tableScreen.getY()+tableScreen.getHeight()/2
 				+15);
-		serialCard = new TPTextField("", AssetHelper.getInstance().commonAss.dialogTextFieldStyle);
-		serialCard.setPaddingHorizonal(20);
-		cardCode.setPaddingHorizonal(20);
-		addActor(serialCard);
-		serialCard.setHeight(serialCard.getHeight()/2+8);
-		// Email field sits 30 below the code field, so cardCode must be positioned before this
+		emailTF = new TPTextField("", AssetHelper.getInstance().commonAss.dialogTextFieldStyle);
+		emailTF.setPaddingHorizonal(20);
+		rewardCodeTF.setPaddingHorizonal(20);
+		addActor(emailTF);
+		emailTF.setHeight(emailTF.getHeight()/2+8);
+		// Email field sits 30 below the code field, so rewardCodeTF must be positioned before this
 		// line reads its Y.
-		serialCard.setPosition(tableScreen.getX()+tableScreen.getWidth()/2
-				-serialCard.getWidth()/2,cardCode.getY()-30);
-		cardCode.setMessageText("Mã thưởng");
-		serialCard.setMessageText("Email");
-		cardCode.setTextFieldListener(new TextField.TextFieldListener() {
+		emailTF.setPosition(tableScreen.getX()+tableScreen.getWidth()/2
+				-emailTF.getWidth()/2,rewardCodeTF.getY()-30);
+		rewardCodeTF.setMessageText("Mã thưởng");
+		emailTF.setMessageText("Email");
+		rewardCodeTF.setTextFieldListener(new TextField.TextFieldListener() {
 			public void keyTyped (TextField textField, char key) {
 
 				if (key == '\n') textField.getOnscreenKeyboard().show(false); //Hide keyboard when ENTER pressed
 			}
 
 		});
-		serialCard.setTextFieldListener(new TextField.TextFieldListener() {
+		emailTF.setTextFieldListener(new TextField.TextFieldListener() {
 			public void keyTyped (TextField textField, char key) {
 
 				if (key == '\n') textField.getOnscreenKeyboard().show(false); //Hide keyboard when ENTER pressed
@@ -175,11 +175,11 @@ public class BaonetDialog extends Group {
 		addActor(iconEmail);
 		iconEmail.setSize(15, 11);
 		// Centres the 11-high icon vertically on the field (11 / 2 = 5.5).
-		iconEmail.setPosition(serialCard.getX()+8, serialCard.getY(Align.center)-5.5f);
+		iconEmail.setPosition(emailTF.getX()+8, emailTF.getY(Align.center)-5.5f);
 		addActor(iconMathuong);
 		iconMathuong.setSize(18, 18);
 		// Centres the 18-high icon (18 / 2 = 9), nudged 1.5 left of the email icon.
-		iconMathuong.setPosition(cardCode.getX()+8-1.5f, cardCode.getY(Align.center)-9);
+		iconMathuong.setPosition(rewardCodeTF.getX()+8-1.5f, rewardCodeTF.getY(Align.center)-9);
 	}
 
 }

@@ -145,7 +145,7 @@ public class EventDialog extends BaseTabDialog {
 			rootTable.add(eventObject).size(eventObject.getWidth(), eventObject.getHeight());
 			// the expanded entry gets its detail text shown below its header
 			if (eventObject.isCollapse == false) {
-				final Table tempTable = new Table();
+				final Table detailTable = new Table();
 				eventObject.expand();
 				rootTable.row();
 
@@ -155,7 +155,7 @@ public class EventDialog extends BaseTabDialog {
 						.setWidth(getDialogContainer().getWidth() - 30);
 				eventObject.contentLabel.setWrap(true);
 				eventObject.contentLabel.setAlignment(Align.left);
-				tempTable.setBackground(new NinePatchDrawable(
+				detailTable.setBackground(new NinePatchDrawable(
 						AssetHelper.getInstance().userHomeAss.tabDownNP));
 
 				// Measures the wrapped text at entry width minus 15 so the box fits it; the box is
@@ -165,12 +165,12 @@ public class EventDialog extends BaseTabDialog {
 						eventDetailInfo, eventObject.getColor(),
 						eventObject.getWidth() - 15, Align.left, true);
 
-				rootTable.add(tempTable)
+				rootTable.add(detailTable)
 						.size(eventObject.getWidth(), layout.height + 20)
 						.padTop(0f);
 				// Z-index 0 draws the detail box behind its siblings.
-				tempTable.setZIndex(0);
-				tempTable.add(eventObject.contentLabel)
+				detailTable.setZIndex(0);
+				detailTable.add(eventObject.contentLabel)
 						.size(getDialogContainer().getWidth() - 30, layout.height)
 						.padTop(20).align(Align.center | Align.left).padBottom(10);
 			}

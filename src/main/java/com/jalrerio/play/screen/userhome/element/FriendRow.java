@@ -201,9 +201,9 @@ public class FriendRow extends Table {
 
 					// data is captured at construction and read only on click. true accepts the
 					// request for data.id.
-					AddFriendRequest res = new AddFriendRequest(data.id,
+					AddFriendRequest req = new AddFriendRequest(data.id,
 							true);
-					SocketController.getInstance().send(res);
+					SocketController.getInstance().send(req);
 
 				}
 			});
@@ -217,9 +217,9 @@ public class FriendRow extends Table {
 					super.clicked(event, x, y);
 
 					// The same request with false declines it.
-					AddFriendRequest res = new AddFriendRequest(data.id,
+					AddFriendRequest req = new AddFriendRequest(data.id,
 							false);
-					SocketController.getInstance().send(res);
+					SocketController.getInstance().send(req);
 
 				}
 			});

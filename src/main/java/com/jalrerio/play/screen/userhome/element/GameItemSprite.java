@@ -27,12 +27,12 @@ public class GameItemSprite extends Group {
 	GameItemSpriteListener listener;
 	ZoneControlData data;
 
-	public GameItemSprite(TextureRegion drawable, ZoneControlData data) {
+	public GameItemSprite(TextureRegion region, ZoneControlData data) {
 		this.data = data;
 		// Without its own transform the group does not scale. Only the two images scale, each
 		// about its own centre.
 		setTransform(false);
-		gameImg = new Image(drawable);
+		gameImg = new Image(region);
 		gameImg.setSize(92, 119);
 		addActor(gameImg);
 		// The image sits at 0,0, so this origin is its centre (46, 59.5) and scaling grows outward

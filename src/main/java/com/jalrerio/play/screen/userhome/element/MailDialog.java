@@ -136,7 +136,7 @@ public class MailDialog extends BaseTabDialog {
     public void updateEventList(String eventDetailInfo, int eventID) {
         this.rootTable = initScollPanel();
 
-        int dem = 0;
+        int rowIndex = 0;
 
         for (EventObject eventObject : this.eventObjects) {
             // Actor.addListener skips a listener already attached, so re-adding on each rebuild
@@ -144,8 +144,8 @@ public class MailDialog extends BaseTabDialog {
             eventObject.addListener(eventObject.listener);
             this.rootTable.add(eventObject).size(eventObject.getWidth(), eventObject.getHeight());
             if (!eventObject.isCollapse) {
-                this.move = dem;
-                Table tempTable = new Table();
+                this.move = rowIndex;
+                Table detailTable = new Table();
                 eventObject.expand();
                 this.rootTable.row();
                 eventObject.contentLabel = new Label("\n" + eventDetailInfo + "\n", AssetHelper.getInstance().commonAss.smallLS);
@@ -154,7 +154,7 @@ public class MailDialog extends BaseTabDialog {
                 // The surrounding newlines add a blank line above and below the text.
                 eventObject.contentLabel.setAlignment(Align.left);
 
-                tempTable.setBackground(new NinePatchDrawable(AssetHelper.getInstance().userHomeAss.tabDownNP));
+                detailTable.setBackground(new NinePatchDrawable(AssetHelper.getInstance().userHomeAss.tabDownNP));
 
                 // Measures the wrapped text so the panel can be sized to it. The cell is the text
                 // height plus the 10 px top and 10 px bottom padding, e.g. 60 px of text gives an
@@ -168,17 +168,17 @@ public class MailDialog extends BaseTabDialog {
                         Align.left,
                         true);
 
-                this.rootTable.add(tempTable).size(eventObject.getWidth(), layout.height + 20).padTop(0);
+                this.rootTable.add(detailTable).size(eventObject.getWidth(), layout.height + 20).padTop(0);
 
                 // Index 0 puts the panel first among rootTable's children, so it draws beneath the
                 // rows.
-                tempTable.setZIndex(0);
-                tempTable.add(eventObject.contentLabel).size(getDialogContainer().getWidth() - 30f, layout.height)
+                detailTable.setZIndex(0);
+                detailTable.add(eventObject.contentLabel).size(getDialogContainer().getWidth() - 30f, layout.height)
                         .padTop(10f).align(Align.center | Align.left)
                         .padBottom(10f);
             }
             this.rootTable.row();
-            ++dem;
+            ++rowIndex;
         }
 
         // Scrolls the expanded row into view after a short delay, once the rebuilt table can be
