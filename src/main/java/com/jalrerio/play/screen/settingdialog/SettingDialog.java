@@ -147,9 +147,9 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
     this.controller = userHomeController;
   }
 
-  public void show(Stage stage, TableListController userHomeController) {
+  public void show(Stage stage, TableListController tableListController) {
     show(stage, Transition.SHOW);
-    this.tcontroller = userHomeController;
+    this.tcontroller = tableListController;
   }
 
   public void show(Stage stage, Transition transition) {
@@ -229,8 +229,8 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
     table.row();
   }
 
-  public void sendRequestChangePass(String oldMsg, String newMsg, String reNewMsg) {
-    ChangePasswordRequest req = new ChangePasswordRequest(oldMsg, newMsg, reNewMsg);
+  public void sendRequestChangePass(String oldPass, String newPass, String reNewPass) {
+    ChangePasswordRequest req = new ChangePasswordRequest(oldPass, newPass, reNewPass);
     SocketController.getInstance().send(req);
     passDialog.hide();
   }
