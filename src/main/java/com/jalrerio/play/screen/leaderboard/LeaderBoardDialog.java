@@ -327,19 +327,19 @@ public class LeaderBoardDialog extends BaseTabDialog implements SocketController
 			loadingImg.setOrigin(loadingImg.getWidth()/2, loadingImg.getHeight()/2);
 
 			// Endless spinning animation
-			RotateToAction roby = Actions.rotateTo(-359, 2, Interpolation.linear);
+			RotateToAction rotate = Actions.rotateTo(-359, 2, Interpolation.linear);
 			RunnableAction resetAct = Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					loadingImg.setRotation(0);
 				}
 			});
-			RepeatAction act = new RepeatAction();
-			act.setAction(Actions.sequence(roby, resetAct));
+			RepeatAction spin = new RepeatAction();
+			spin.setAction(Actions.sequence(rotate, resetAct));
 			// A count of -1 repeats forever. Each pass turns to -359 degrees over 2 seconds, then
 			// snaps back to 0.
-			act.setCount(-1);
-			loadingImg.addAction(act);
+			spin.setCount(-1);
+			loadingImg.addAction(spin);
 			loadingImg.toFront();
 		}
 
@@ -441,11 +441,11 @@ public class LeaderBoardDialog extends BaseTabDialog implements SocketController
 		expContainer.setSize(getDialogContainer().getWidth() - 6, getDialogContainer().getHeight());
 		expContainer.setX(3);
 
-		Image richLogoImg = new Image(AssetHelper.getInstance().leaderBoardAss.expLogoTR);
-		richLogoImg.setSize(141, 146);
-		expContainer.addActor(richLogoImg);
-		richLogoImg.setPosition(getDialogContainer().getWidth()/2 - richLogoImg.getWidth()/2
-				, getDialogContainer().getHeight()/2 - richLogoImg.getHeight()/2);
+		Image expLogoImg = new Image(AssetHelper.getInstance().leaderBoardAss.expLogoTR);
+		expLogoImg.setSize(141, 146);
+		expContainer.addActor(expLogoImg);
+		expLogoImg.setPosition(getDialogContainer().getWidth()/2 - expLogoImg.getWidth()/2
+				, getDialogContainer().getHeight()/2 - expLogoImg.getHeight()/2);
 		
 		HeaderRow header = new HeaderRow(AssetHelper.getInstance().leaderBoardAss.expHeaderTR
 			, 70, expContainer.getWidth());
@@ -471,11 +471,11 @@ public class LeaderBoardDialog extends BaseTabDialog implements SocketController
 		// container.
 		tabItem.contentContainer = rootContainer;
 
-		Image richLogoImg = new Image(AssetHelper.getInstance().leaderBoardAss.expLogoTR);
-		richLogoImg.setSize(141, 146);
-		rootContainer.addActor(richLogoImg);
-		richLogoImg.setPosition(getDialogContainer().getWidth()/2 - richLogoImg.getWidth()/2
-			, getDialogContainer().getHeight()/2 - richLogoImg.getHeight()/2);
+		Image logoImg = new Image(AssetHelper.getInstance().leaderBoardAss.expLogoTR);
+		logoImg.setSize(141, 146);
+		rootContainer.addActor(logoImg);
+		logoImg.setPosition(getDialogContainer().getWidth()/2 - logoImg.getWidth()/2
+			, getDialogContainer().getHeight()/2 - logoImg.getHeight()/2);
 
 		TopHeaderRow header = new TopHeaderRow(rootContainer.getWidth());
 		rootContainer.addActor(header);
@@ -483,11 +483,11 @@ public class LeaderBoardDialog extends BaseTabDialog implements SocketController
 
 		Table table = new Table();
 		table.setName(CONTENT_TABLE);
-		ScrollPane expSP = new ScrollPane(table, AssetHelper.getInstance().commonAss.defaultSPS);
-		expSP.setScrollingDisabled(true, false);
-		expSP.setSize(rootContainer.getWidth(), header.getY() - 3);
-		expSP.setY(3);
-		rootContainer.addActor(expSP);
+		ScrollPane topSP = new ScrollPane(table, AssetHelper.getInstance().commonAss.defaultSPS);
+		topSP.setScrollingDisabled(true, false);
+		topSP.setSize(rootContainer.getWidth(), header.getY() - 3);
+		topSP.setY(3);
+		rootContainer.addActor(topSP);
 
 		// The content table is looked up from the container when detail data arrives
 		rootContainer.setUserObject(table);

@@ -156,15 +156,15 @@ public class RankDialog extends BaseTabDialog implements SocketController.IRespo
                 // Ranks above 5 are shown as text. Ranks up to 5 use images named "no" plus the
                 // rank, for example "no3".
                 if (Util.toIntegerNotNull(topUserData.ranking) > 5) {
-                    row.addCellToRow(getAleartLabel(topUserData.ranking));
+                    row.addCellToRow(getCellLabel(topUserData.ranking));
                 } else {
                     Image image = AssetHelper.getInstance().userHomeAss.getImage("no" + topUserData.ranking);
                     ContainerTable table = new ContainerTable(image);
                     table.actorCell.size(44, 15).padTop(9);
                     row.addCellToRow(table);
                 }
-                row.addCellToRow(getAleartLabel(topUserData.userName));
-                row.addCellToRow(getAleartLabel(topUserData.rankData));
+                row.addCellToRow(getCellLabel(topUserData.userName));
+                row.addCellToRow(getCellLabel(topUserData.rankData));
                 contentTB.add(row).size(row.getWidth(), row.getHeight());
 
                 final Image imgBG = new Image(AssetHelper.getInstance().userHomeAss.t1);
@@ -197,16 +197,16 @@ public class RankDialog extends BaseTabDialog implements SocketController.IRespo
 
         // The footer height is 1/7 of the dialog container's height, not of tabContent1's.
         RowTable footerRow = new RowTable(cols, tabContent1.getWidth(), getDialogContainer().getHeight() / 7, true, false);
-        String temp = "";
+        String rankText = "";
         // A ranking of "0" is replaced by a fixed message; any other value is shown as is.
         if ("0".equals(res.ranking)) {
-            temp = "Xa lắc!";
+            rankText = "Xa lắc!";
         } else {
-            temp = res.ranking;
+            rankText = res.ranking;
         }
-        footerRow.addCellToRow(getAleartLabel(temp));
-        footerRow.addCellToRow(getAleartLabel(res.userName));
-        footerRow.addCellToRow(getAleartLabel(res.rankData));
+        footerRow.addCellToRow(getCellLabel(rankText));
+        footerRow.addCellToRow(getCellLabel(res.userName));
+        footerRow.addCellToRow(getCellLabel(res.rankData));
         footerRow.setBackground(AssetHelper.getInstance().userHomeAss.getTextureRegionDrawable("top_user"));
 
         // The order of adding sets the vertical order: header, then scroll list, then footer.
@@ -261,7 +261,7 @@ public class RankDialog extends BaseTabDialog implements SocketController.IRespo
         if (tabContent1 != null) tabContent1.remove();
     }
 
-    public Label getAleartLabel(String text) {
+    public Label getCellLabel(String text) {
         Label label = new Label(text, AssetHelper.getInstance().commonAss.smallLS);
         label.setAlignment(Align.center);
         // No wrap, so long names stay on one centred line.

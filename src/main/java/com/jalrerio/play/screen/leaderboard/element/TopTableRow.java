@@ -53,17 +53,17 @@ public class TopTableRow extends Table {
         String[] parts = content.split("-");
         // The text before the first '-' becomes the content, and the part after it holds the
         // number. Content with no '-' has no parts[1].
-        String part1 = parts[0];
-        String part2 = parts[1];
+        String text = parts[0];
+        String countPart = parts[1];
 
         // For example, "abc-3lần" gives content "abc" and number "3"; the trailing empty piece is
         // dropped by split.
-        parts = part2.split("lần");
-        String numb = parts[0];
+        parts = countPart.split("lần");
+        String count = parts[0];
 
         rankTable.update(rank);
-        contentLb.setText(part1);
-        numberLb.setText(numb);
+        contentLb.setText(text);
+        numberLb.setText(count);
         // The background is visible only on odd ranks, giving alternating stripes.
         if (rank % 2 == 0) {
             bgImg.setVisible(false);
