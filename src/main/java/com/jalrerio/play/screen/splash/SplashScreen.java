@@ -115,14 +115,14 @@ public class SplashScreen extends BaseScreen<SplashController> implements Config
         super.render(delta);
     }
 
-    private void updateLoading(float delta) {
+    private void updateLoading(float elapsed) {
         if (loadingImg.getWidth() > widthmax - 10) {
             return;
         }
 
         if (loadingImg != null) {
 
-            loadingImg.setWidth(loadingImg.getWidth() + delta / 5);
+            loadingImg.setWidth(loadingImg.getWidth() + elapsed / 5);
         }
 
     }
