@@ -227,8 +227,7 @@ public class RankDialog extends BaseTabDialog implements SocketController.IRespo
     private Actor getImage(String imageName) {
         Image image = AssetHelper.getInstance().userHomeAss.getImage(imageName);
         // Wraps the image at half its natural size.
-        ContainerTable containerTable = new ContainerTable(image, image.getWidth() / 2, image.getHeight() / 2);
-        return containerTable;
+        return new ContainerTable(image, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     @Override

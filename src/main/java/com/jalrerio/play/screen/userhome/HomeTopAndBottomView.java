@@ -258,7 +258,7 @@ public class HomeTopAndBottomView extends TopAndBottomView{
 		// The width left for the name label once the fixed cells, 13 pads and both measured texts
 		// are taken away. At width 480, pad 3 and text widths 40 and 30: 480 - 287 = 193. On
 		// narrow stages the result can go below zero.
-		float nameLBWidth = stage.getWidth() - (
+		return stage.getWidth() - (
 				13*pad+ 
 				65 +
 				27 +
@@ -268,6 +268,5 @@ public class HomeTopAndBottomView extends TopAndBottomView{
 				giftLayout.width+
 				
 				40);
-		return nameLBWidth;
 	}
 }
