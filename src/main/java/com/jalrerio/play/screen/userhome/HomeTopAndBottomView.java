@@ -177,8 +177,8 @@ public class HomeTopAndBottomView extends TopAndBottomView{
         giftLB.setAlignment(Align.center);
         // The gift label is hidden when the partner refCode equals any entry in this list.
         // Duplicate entries change nothing.
-        String[] str = ConfigManager.getInstance().getoff();
-		for (String s : str) {
+        String[] offList = ConfigManager.getInstance().getoff();
+		for (String s : offList) {
 			if (ConfigManager.getInstance().getPartnerData().refCode.equals(s)) {
 				giftLB.setVisible(false);
 			}
