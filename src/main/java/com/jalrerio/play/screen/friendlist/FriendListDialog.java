@@ -16,6 +16,7 @@ import com.jalrerio.play.response.userhome.FriendListAddResponse;
 import com.jalrerio.play.response.userhome.FriendListResponse;
 import com.jalrerio.play.screen.userhome.element.FriendRow;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class FriendListDialog extends BaseTabDialog implements SocketController.
 
 	@Override
 	public boolean captureNotification(String messageId) {
-		return Util.toIntegerNotNull(messageId) == 7057 || Util.toIntegerNotNull(messageId) == 7051;
+		return Util.toIntegerNotNull(messageId) == Constant.GET_FRIEND_LIST_BLOG || Util.toIntegerNotNull(messageId) == Constant.GET_LIST_REQUEST_FRIEND;
 	}
 
 	@Override

@@ -40,6 +40,7 @@ import com.jalrerio.play.screen.leaderboard.element.TopHeaderRow;
 import com.jalrerio.play.screen.leaderboard.element.TopTableRow;
 import com.jalrerio.play.screen.playerinfo.PlayerInfoDialog;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 public class LeaderBoardDialog extends BaseTabDialog implements SocketController.IResponseListener {
@@ -111,10 +112,10 @@ public class LeaderBoardDialog extends BaseTabDialog implements SocketController
 	@Override
 	public boolean captureNotification(String msgId) {
 		// These are the only message ids this dialog takes from the socket.
-		return Util.toIntegerNotNull(msgId) == 1207
-			|| Util.toIntegerNotNull(msgId) == 1208
-			|| Util.toIntegerNotNull(msgId) == 81
-			|| Util.toIntegerNotNull(msgId) == 82;
+		return Util.toIntegerNotNull(msgId) == Constant.GET_RICHESTS
+			|| Util.toIntegerNotNull(msgId) == Constant.TOP_EXPEST
+			|| Util.toIntegerNotNull(msgId) == Constant.LIST_ACHIEVEMENT
+			|| Util.toIntegerNotNull(msgId) == Constant.LIST_DETAIL;
 	}
 
 	@Override

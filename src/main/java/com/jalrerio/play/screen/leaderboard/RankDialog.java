@@ -22,6 +22,7 @@ import com.jalrerio.play.screen.tablelist.element.AboutMeDialog;
 import com.jalrerio.play.screen.tablelist.element.ContainerTable;
 import com.jalrerio.play.screen.tablelist.element.ScrollTable;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 import java.util.ArrayList;
@@ -69,9 +70,9 @@ public class RankDialog extends BaseTabDialog implements SocketController.IRespo
     public boolean captureNotification(String msgId) {
         boolean capture = false;
         // This dialog claims only message id 1208.
-        if (Util.toIntegerNotNull(msgId) == 1208) {
+        if (Util.toIntegerNotNull(msgId) == Constant.TOP_EXPEST) {
             capture = true;
-        } else if (Util.toIntegerNotNull(msgId) == 400006) {
+        } else if (Util.toIntegerNotNull(msgId) == Constant.CANCEL_ITEM_ORDER) {
         }
 
         return capture;

@@ -30,6 +30,7 @@ import com.jalrerio.play.screen.login.ChangeColorClickListener;
 import com.jalrerio.play.screen.tablelist.TableListController;
 import com.jalrerio.play.screen.userhome.UserHomeController;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 public class SettingDialog extends Table implements SocketController.IResponseListener {
@@ -236,7 +237,7 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
   }
 
   @Override public boolean captureNotification(String msgId) {
-    return Util.toIntegerNotNull(msgId) == 10901;
+    return Util.toIntegerNotNull(msgId) == Constant.CHANGE_PSW;
   }
 
   @Override public void receiveNotification(IResponse response) {
