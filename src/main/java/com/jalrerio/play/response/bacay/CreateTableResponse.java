@@ -8,9 +8,9 @@ import com.jalrerio.play.util.Constant;
 public class CreateTableResponse extends ICreateTableResponse {
 
     @Override
-    public IResponse parse(String messageId, boolean pError, String data) {
-        ICreateTableResponse response = ((ICreateTableResponse) super.parse(messageId, pError, data));
-        if (!pError) {
+    public IResponse parse(String messageId, boolean status, String data) {
+        ICreateTableResponse response = ((ICreateTableResponse) super.parse(messageId, status, data));
+        if (!status) {
             response.error = data.split(Constant.SEPERATOR_DIFF_ARRAY)[0];
         } else {
             response.playerList.first().setExtras(new BaCayPlayerExtra());

@@ -14,11 +14,11 @@ public class GetPockerResponse extends IResponse {
     public Array<Card> selfCardList;
 
     @Override
-    public IResponse parse(String messageId, boolean pError, String data) {
+    public IResponse parse(String messageId, boolean status, String data) {
         GetPockerResponse response = new GetPockerResponse();
         response.messageId = messageId;
-        response.statusCode = pError;
-        if (pError) {
+        response.statusCode = status;
+        if (status) {
             String[] prs = data.split(Constant.SEPERATOR_DIFF_ARRAY);
             response.selfCardList = Util.parseCard(prs[0]);
             if (prs.length > 1) {

@@ -13,11 +13,11 @@ import com.jalrerio.play.util.Util;
 public class JoinTableResponse extends IJoinTableResponse {
 
     @Override
-    public IResponse parse(String messageId, boolean pError, String data) {
+    public IResponse parse(String messageId, boolean status, String data) {
         JoinTableResponse response = new JoinTableResponse();
         response.messageId = messageId;
-        response.statusCode = pError;
-        if (pError) {
+        response.statusCode = status;
+        if (status) {
             String[] prs = data.split(Constant.SEPERATOR_DIFF_ARRAY);
             String[] tablePr = prs[0].split(Constant.SEPERATOR_ELEMENT);
             response.tableId = Util.toLongNotNull(tablePr[0]);

@@ -12,11 +12,11 @@ public class PlayerFlipOutResponse extends IResponse {
     public Array<Card> cardList;
 
     @Override
-    public IResponse parse(String messageId, boolean pError, String data) {
+    public IResponse parse(String messageId, boolean status, String data) {
         PlayerFlipOutResponse response = new PlayerFlipOutResponse();
         response.messageId = messageId;
-        response.statusCode = pError;
-        if (pError) {
+        response.statusCode = status;
+        if (status) {
             String [] prs = data.split(Constant.SEPERATOR_ELEMENT);
             response.flippedPlayerId = Util.toLongNotNull(prs[0]);
             response.cardList = Util.parseCard(prs[1]);

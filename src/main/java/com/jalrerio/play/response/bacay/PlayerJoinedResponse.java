@@ -6,8 +6,8 @@ import com.jalrerio.play.screen.bacay.BaCayPlayerExtra;
 
 public class PlayerJoinedResponse extends IPlayerJoinedResponse {
     @Override
-    public IResponse parse(String messageId, boolean pError, String data) {
-        IPlayerJoinedResponse response = ((IPlayerJoinedResponse) super.parse(messageId, pError, data));
+    public IResponse parse(String messageId, boolean status, String data) {
+        IPlayerJoinedResponse response = ((IPlayerJoinedResponse) super.parse(messageId, status, data));
         response.player.setExtras(new BaCayPlayerExtra());
         return response;
     }

@@ -15,11 +15,11 @@ public class ReconnectionResponse extends IReconnectionResponse {
     public int remainTime; // nếu đã deal bài rồi thì thời gian còn lại của phase cò là bao nhiêu
 
     @Override
-    public IResponse parse(String messageId, boolean pError, String data) {
+    public IResponse parse(String messageId, boolean status, String data) {
         ReconnectionResponse response = new ReconnectionResponse();
         response.messageId = messageId;
-        response.statusCode = pError;
-        if (pError) {
+        response.statusCode = status;
+        if (status) {
             //minMoney+Constant.SEPERATOR_ELEMENT+id_TableRoom+Constant.SEPERATOR_ELEMENT+index+Constant.SEPERATOR_ELEMENT+capacity+Constant.SEPERATOR_ELEMENT+playing+Constant.SEPERATOR_ELEMENT+isDealCard+Constant.SEPERATOR_ELEMENT+remainTime+Constant.SEPERATOR_ELEMENT+masterID+Constant.SEPERATOR_DIFF_ARRAY+playerDetailStr
 
             String[] str = data.split(Constant.SEPERATOR_DIFF_ARRAY);
