@@ -13,11 +13,11 @@ public class AnBaiResponse extends IResponse{
 	public long winMoney;
 	public long lostMoney;
 	
-	public IResponse parse(String mId, boolean sC, String data){
+	public IResponse parse(String mId, boolean status, String data){
 		AnBaiResponse sr = new AnBaiResponse();
 		sr.messageId = mId;
-		sr.statusCode = sC;
-		if(sC){
+		sr.statusCode = status;
+		if(status){
 			final String[] value = data.split(Constant.SEPERATOR_ELEMENT);
 			sr.anPlayerId = Util.toLongNotNull(value[0]);
 			// Only the exact text "1", in any case, sets isChot; anything else leaves it false.

@@ -9,11 +9,11 @@ public class BocBaiResponse extends IResponse{
 	public PhomCard card;
 	public boolean isHaBai;
 	
-	public IResponse parse(String mId, boolean sC, String data){
+	public IResponse parse(String mId, boolean status, String data){
 		BocBaiResponse sr = new BocBaiResponse();
 		sr.messageId = mId;
-		sr.statusCode = sC;
-		if(sC){
+		sr.statusCode = status;
+		if(status){
 			final String[] value = data.split(Constant.SEPERATOR_ELEMENT);
 			// Fields are card value, then the ha bai flag.
 			int cVal = Util.toIntegerNotNull(value[0]);

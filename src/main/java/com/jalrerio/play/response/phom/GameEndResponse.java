@@ -15,12 +15,12 @@ public class GameEndResponse extends IGameEndResponse{
 	public long winPlayerId;
 
 	@Override
-	public IResponse parse(String mId, boolean sC, String data) {
+	public IResponse parse(String mId, boolean status, String data) {
 
 		GameEndResponse sr = new GameEndResponse();
 		sr.messageId = mId;
-		sr.statusCode = sC;
-		if(sC){
+		sr.statusCode = status;
+		if(status){
 			// The payload has two sections: game info, then the player records.
 			final String[] value = data.split(Constant.SEPERATOR_DIFF_ARRAY);
 			final String[] gameInfo = value[0].split(Constant.SEPERATOR_ELEMENT);

@@ -12,11 +12,11 @@ public class GetPockerResponse extends IResponse{
 	public long beginPlayerId;
 	public int dutyType;
 	
-	public IResponse parse(String mId, boolean sC, String data) {
+	public IResponse parse(String mId, boolean status, String data) {
 		GetPockerResponse gpr = new GetPockerResponse();
 		gpr.messageId = mId;
-		gpr.statusCode = sC;
-		if(sC){
+		gpr.statusCode = status;
+		if(status){
 		   // Field order is begin player id, own cards, duty type. They are read out of order
 		   // below.
 		   final String[] value = data.split(Constant.SEPERATOR_ELEMENT);

@@ -12,11 +12,11 @@ public class GuiBaiResponse extends IResponse {
 	public int phomId;
 	public long receivePlayerId;
 	
-	public IResponse parse(String mId, boolean sC, String data){
+	public IResponse parse(String mId, boolean status, String data){
 		GuiBaiResponse sr = new GuiBaiResponse();
 		sr.messageId = mId;
-		sr.statusCode = sC;
-		if(sC){
+		sr.statusCode = status;
+		if(status){
 			final String[] value = data.split(Constant.SEPERATOR_ELEMENT);
 			// Fields are receiver id, card list, phom id.
 			sr.receivePlayerId = Util.toLongNotNull(value[0]);

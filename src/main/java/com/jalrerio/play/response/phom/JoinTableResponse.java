@@ -30,11 +30,11 @@ public class JoinTableResponse extends IJoinTableResponse {
 	public int leftCard;
 	public long currentPlayerId;
 	
-	public IResponse parse(String mId, boolean sC, String data){
+	public IResponse parse(String mId, boolean status, String data){
 		JoinTableResponse sr = new JoinTableResponse();
 		sr.messageId = mId;
-		sr.statusCode = sC;
-		if(sC){
+		sr.statusCode = status;
+		if(status){
 			// The payload has two sections: table info, then the player records split by the array
 			// separator.
 			final String[] value = data.split(Constant.SEPERATOR_DIFF_ARRAY);

@@ -23,11 +23,11 @@ public class ReconnectionResponse extends IReconnectionResponse{
 	public int dutyType;
 	public int leftCard;
 	
-	public IResponse parse(String mId, boolean sC, String data){
+	public IResponse parse(String mId, boolean status, String data){
 		ReconnectionResponse sr = new ReconnectionResponse();
 		sr.messageId = mId;
-		sr.statusCode = sC;
-		if(sC){
+		sr.statusCode = status;
+		if(status){
 			// The payload has two sections: game info, then the player records.
 			final String[] value = data.split(Constant.SEPERATOR_DIFF_ARRAY);
 			final String[] gameInfo = value[0].split(Constant.SEPERATOR_ELEMENT);

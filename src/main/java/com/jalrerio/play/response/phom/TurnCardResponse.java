@@ -9,11 +9,11 @@ public class TurnCardResponse extends IResponse{
 	public PhomCard card;
 	public long nextPlayerId;
 	
-	public IResponse parse(String mId, boolean sC, String data){
+	public IResponse parse(String mId, boolean status, String data){
 		TurnCardResponse tcr = new TurnCardResponse();
 		tcr.messageId = mId;
-		tcr.statusCode = sC;
-		if(sC){
+		tcr.statusCode = status;
+		if(status){
 			// Fields are card value, then next player id.
 			final String[] value = data.split(Constant.SEPERATOR_ELEMENT);
 			tcr.nextPlayerId = Util.toLongNotNull(value[1]);
