@@ -17,7 +17,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 	public IResponse parse(String msgId, boolean statusCode, String msg) {
         int countJ = 0;
         JoinTableResponse response = new JoinTableResponse();
-		response.johnlist = new Array<PlayerInfoL>();
+		response.joinList = new Array<PlayerInfoL>();
 		response.messageId = msgId;
 		response.statusCode = statusCode;
 		if (response.statusCode) {
@@ -39,7 +39,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 			}
 
 			String[] playerList = array[1].split(Constant.SEPERATOR_ARRAY);
-			// One playing entry at most per listed player; johnlist holds the same objects.
+			// One playing entry at most per listed player; joinList holds the same objects.
 			PlayerInfoL[] jList = new PlayerInfoL[playerList.length];
 			response.playerList = new Array<Player>();
 
@@ -66,7 +66,7 @@ public class JoinTableResponse extends IJoinTableResponse {
                     int point = Util.toIntegerNotNull(playerInfo[7]);
                     long bet = Util.toLongNotNull(playerInfo[8]);
                     jList[countJ] = new PlayerInfoL(player.id, bet, point);
-                    response.johnlist.add(jList[countJ]);
+                    response.joinList.add(jList[countJ]);
                     countJ++;
                 }
 				// Everyone starts as non-master; the optional fourth section names the master.
@@ -96,5 +96,5 @@ public class JoinTableResponse extends IJoinTableResponse {
 		return response;
 	}
 
-    public Array<PlayerInfoL> johnlist;
+    public Array<PlayerInfoL> joinList;
 }

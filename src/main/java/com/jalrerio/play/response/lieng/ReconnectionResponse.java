@@ -22,7 +22,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
         if (response.statusCode) {
             response.playerList = new Array<Player>();
             response.mylist = new Array<>();
-            response.johnlist = new Array<>();
+            response.joinList = new Array<>();
             String[] array = msg.split(Constant.SEPERATOR_DIFF_ARRAY);
             // Game info field order differs from JoinTableResponse: minimum money comes before
             // table id.
@@ -78,7 +78,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
                     Array<Card> cdata = new Array<>();
                     cdata = Util.parseCard(playerInfo[7]);
                     jList[countJ] = new PlayerInfoL(player.id, bet, point,cdata);
-                    response.johnlist.add(jList[countJ]);
+                    response.joinList.add(jList[countJ]);
                     countJ++;
                 }
 
@@ -110,6 +110,6 @@ public class ReconnectionResponse extends IReconnectionResponse {
     public long sum;
     public long tiendetheo = 0;
     public Array<Card> mylist;
-    public Array<PlayerInfoL> johnlist;
+    public Array<PlayerInfoL> joinList;
 
 }

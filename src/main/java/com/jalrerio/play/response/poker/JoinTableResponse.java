@@ -19,7 +19,7 @@ import com.jalrerio.play.util.Util;
 public class JoinTableResponse extends IJoinTableResponse {
 
 	public Array<Card> baichung;
-	public Array<PlayerInfoL>	johnlist;
+	public Array<PlayerInfoL>	joinList;
 	public Array<PlayerInfoL>	heaplist;
 	public long	idBig;
 	public long	idSmall;
@@ -32,7 +32,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 		PlayerInfoL[] dd= new PlayerInfoL[9];
 		int k=0;
 		JoinTableResponse r = new JoinTableResponse();
-		r.johnlist = new Array<PlayerInfoL>();
+		r.joinList = new Array<PlayerInfoL>();
 		r.baichung = new Array<Card>();
 		r.messageId = msgId;
 		r.statusCode = status;
@@ -86,12 +86,12 @@ public class JoinTableResponse extends IJoinTableResponse {
 				}
 				PokerPlayerExtra extra =new PokerPlayerExtra();
 				player.setExtras(extra);
-				// Fields 7 and 8 feed johnlist only during play and only when the row has them.
+				// Fields 7 and 8 feed joinList only during play and only when the row has them.
 				if(r.isPlaying && playerParam.length >= 9){
 					int a = Util.toIntegerNotNull(playerParam[7]);
 					long b = Util.toLongNotNull(playerParam[8]);
 					dd[k] = new PlayerInfoL(player.id, b, a);
-					r.johnlist.add(dd[k++]);
+					r.joinList.add(dd[k++]);
 				}
 				
 

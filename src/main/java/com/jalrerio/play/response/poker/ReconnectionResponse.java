@@ -18,7 +18,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
 
 
 	public Array<PlayerInfoL> healList;
-	public Array<PlayerInfoL> johnlist;
+	public Array<PlayerInfoL> joinList;
 	public Array<Card> mylist;
 	public Array<Card> biglist;
 	public long tiendetheo=0;
@@ -37,7 +37,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
 			int k=0;
 			r.playerList = new Array<Player>();
 			r.mylist = new Array<Card>();
-			r.johnlist = new Array<PlayerInfoL>();
+			r.joinList = new Array<PlayerInfoL>();
 			String[] values = content.split(Constant.SEPERATOR_DIFF_ARRAY);
 
 			String[] gameinfo = values[0].split(Constant.SEPERATOR_ELEMENT);
@@ -94,7 +94,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
 					int a = Util.toIntegerNotNull(PlayerDT[5]);
 					long b = Util.toLongNotNull(PlayerDT[6]);
 					dd[k] = new PlayerInfoL(player.id, b, a);
-			    	r.johnlist.add(dd[k++]);
+			    	r.joinList.add(dd[k++]);
 				}
 				// Field 7 is kept only from the local player's row.
 				if(PlayerDT.length > 7){

@@ -13,7 +13,7 @@ import com.jalrerio.play.util.Util;
 
 public class JoinTableResponse extends IJoinTableResponse {
 	// gameinfo \n listplayer \n spec_list \n masterid
-	public Array<PlayerInfoL> johnlist;
+	public Array<PlayerInfoL> joinList;
 	public Array<PlayerInfoL> healList;
 
 	@Override
@@ -23,7 +23,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 		int k = 0;
 
 		JoinTableResponse r = new JoinTableResponse();
-		r.johnlist = new Array<PlayerInfoL>();
+		r.joinList = new Array<PlayerInfoL>();
 		r.messageId = msgId;
 		r.statusCode = status;
 		if (status) {
@@ -84,7 +84,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 							long b = Util.toLongNotNull(playerParam[8]);
 
 							dd[k] = new PlayerInfoL(player.id, b, a);
-							r.johnlist.add(dd[k]);
+							r.joinList.add(dd[k]);
 							k++;
 							if (playerParam[9] != null) {
 								extra.cardDataList = Util

@@ -16,7 +16,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
     
     public long sum;
     public Array<Card> mylist;
-    public Array<PlayerInfoL> johnlist;
+    public Array<PlayerInfoL> joinList;
     public Array<PlayerInfoL> healList;
     public long tiendetheo = 0;
     @Override
@@ -38,7 +38,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
             result.playerList = new Array<Player>();
             
             result.mylist = new Array<Card>();
-            result.johnlist=new Array<PlayerInfoL>();
+            result.joinList=new Array<PlayerInfoL>();
             // parse data here
             String[] values = data.split(Constant.SEPERATOR_DIFF_ARRAY);
             // 0. game info
@@ -101,7 +101,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
                         int a = Util.toIntegerNotNull(PlayerDT[5]);
                         long b = Util.toLongNotNull(PlayerDT[6]);
                         dd[k]=new PlayerInfoL(( player.id),b, a);
-                        result.johnlist.add(dd[k]);                    
+                        result.joinList.add(dd[k]);                    
                         k++;
                     }
                 }
