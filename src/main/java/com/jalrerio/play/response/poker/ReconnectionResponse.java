@@ -17,7 +17,7 @@ import com.jalrerio.play.util.Util;
 public class ReconnectionResponse extends IReconnectionResponse {
 
 
-	public Array<PlayerInfoL> healList;
+	public Array<PlayerInfoL> heaplist;
 	public Array<PlayerInfoL> joinList;
 	public Array<Card> mylist;
 	public Array<Card> biglist;
@@ -32,7 +32,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
 		r.messageId = msgId;
 		r.statusCode = status;
 		if(status){
-			r.healList = new Array<PlayerInfoL>();
+			r.heaplist = new Array<PlayerInfoL>();
 			PlayerInfoL[] dd= new PlayerInfoL[9];
 			int k=0;
 			r.playerList = new Array<Player>();
@@ -46,7 +46,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
 			r.index = Util.toIntegerNotNull(gameinfo[2]);
 			r.capacity = Util.toIntegerNotNull(gameinfo[3]);
 			r.isPlaying = Util.toBooleanNotNull(gameinfo[4]);
-			// Fields 5 to 10 are read only while playing; otherwise idDeal stays 0, healList stays
+			// Fields 5 to 10 are read only while playing; otherwise idDeal stays 0, heaplist stays
 			// empty and biglist stays null.
 			if(r.isPlaying){
 				r.idDeal = Util.toLongNotNull(gameinfo[5]);
@@ -56,7 +56,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
 				String[] listT=gameinfo[9].split("#");
 				for(String sT:listT){
 			    	PlayerInfoL Pi =new PlayerInfoL(1, Long.parseLong(sT), -3);
-			    	r.healList.add(Pi);
+			    	r.heaplist.add(Pi);
 			    }
 				r.biglist= Util.parseCard(gameinfo[10]);
 

@@ -10,7 +10,7 @@ import com.jalrerio.play.util.Util;
 
 public class GetPockerResponse extends IResponse{
 	public long player_first ;
-	public Array<PlayerInfoL> healList;
+	public Array<PlayerInfoL> heaplist;
 	public Array<Player> PlayerList;
 	public int myPoint;
 	
@@ -23,7 +23,7 @@ public class GetPockerResponse extends IResponse{
 		r.statusCode = status;
 		// Every list stays null on failure.
 		if(status){
-			r.healList = new Array<PlayerInfoL>();
+			r.heaplist = new Array<PlayerInfoL>();
 			r.PlayerList = new Array<Player>();
 			String values[] = content.split(Constant.SEPERATOR_DIFF_ARRAY);
 			String gameinfo[] = values[0].split(Constant.SEPERATOR_ELEMENT);
@@ -34,7 +34,7 @@ public class GetPockerResponse extends IResponse{
 			// Unlike GameEndResponse, every heap is kept here, including empty ones.
 			for (String sT : listT) {
 				PlayerInfoL piL = new PlayerInfoL(1, Long.parseLong(sT), -3);
-				r.healList.add(piL);
+				r.heaplist.add(piL);
 			}
 			if(values.length>1){
 				// -1 when no record has a third field.

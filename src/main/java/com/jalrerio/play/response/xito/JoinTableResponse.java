@@ -14,7 +14,7 @@ import com.jalrerio.play.util.Util;
 public class JoinTableResponse extends IJoinTableResponse {
 	// gameinfo \n listplayer \n spec_list \n masterid
 	public Array<PlayerInfoL> joinList;
-	public Array<PlayerInfoL> healList;
+	public Array<PlayerInfoL> heaplist;
 
 	@Override
 	public IResponse parse(String msgId, boolean status, String content) {
@@ -27,7 +27,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 		r.messageId = msgId;
 		r.statusCode = status;
 		if (status) {
-			r.healList = new Array<PlayerInfoL>();
+			r.heaplist = new Array<PlayerInfoL>();
 			String[] values = content.split(Constant.SEPERATOR_DIFF_ARRAY);
 			String[] gameInfo = values[0].split(Constant.SEPERATOR_ELEMENT);
 			r.tableId = Util.toLongNotNull(gameInfo[0]);
@@ -51,7 +51,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 				for (String sT : listT) {
 					PlayerInfoL piL = new PlayerInfoL(1,
 							Long.parseLong(sT), -3);
-					r.healList.add(piL);
+					r.heaplist.add(piL);
 				}
 			}
 

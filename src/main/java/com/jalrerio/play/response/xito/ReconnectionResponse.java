@@ -17,7 +17,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
     public long sum;
     public Array<Card> mylist;
     public Array<PlayerInfoL> joinList;
-    public Array<PlayerInfoL> healList;
+    public Array<PlayerInfoL> heaplist;
     public long tiendetheo = 0;
     @Override
     public IResponse parse(String messageId, boolean isSuccess, String data) {
@@ -29,7 +29,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
         // Counts the rows taken as playing. It indexes dd and decides which row gets isMaster.
         int k=0; 
         if (isSuccess) {
-            result.healList=new Array<PlayerInfoL>();
+            result.heaplist=new Array<PlayerInfoL>();
             // Holds at most nine playing rows; a tenth would throw ArrayIndexOutOfBoundsException
             // at dd[k].
             PlayerInfoL[] dd=new PlayerInfoL[9];
@@ -61,7 +61,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
                 String listT []=gameinfo[8].split("#");
                 for(String sT:listT){
                     PlayerInfoL piL = new PlayerInfoL(1,Long.parseLong(sT),-3);
-                    result.healList.add(piL);
+                    result.heaplist.add(piL);
                 }
             }
          
