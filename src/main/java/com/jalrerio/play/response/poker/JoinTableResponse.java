@@ -29,7 +29,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 	@Override
 	public IResponse parse(String msgId,boolean status,String content){
 		// Has 9 slots; each playing row with at least 9 fields takes the next one.
-		PlayerInfoL[] dd= new PlayerInfoL[9];
+		PlayerInfoL[] joinEntries= new PlayerInfoL[9];
 		int k=0;
 		JoinTableResponse r = new JoinTableResponse();
 		r.joinList = new Array<PlayerInfoL>();
@@ -88,10 +88,10 @@ public class JoinTableResponse extends IJoinTableResponse {
 				player.setExtras(extra);
 				// Fields 7 and 8 feed joinList only during play and only when the row has them.
 				if(r.isPlaying && playerParam.length >= 9){
-					int a = Util.toIntegerNotNull(playerParam[7]);
-					long b = Util.toLongNotNull(playerParam[8]);
-					dd[k] = new PlayerInfoL(player.id, b, a);
-					r.joinList.add(dd[k++]);
+					int point = Util.toIntegerNotNull(playerParam[7]);
+					long bet = Util.toLongNotNull(playerParam[8]);
+					joinEntries[k] = new PlayerInfoL(player.id, bet, point);
+					r.joinList.add(joinEntries[k++]);
 				}
 				
 

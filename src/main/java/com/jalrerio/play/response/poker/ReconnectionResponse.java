@@ -33,7 +33,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
 		r.statusCode = status;
 		if(status){
 			r.heaplist = new Array<PlayerInfoL>();
-			PlayerInfoL[] dd= new PlayerInfoL[9];
+			PlayerInfoL[] joinEntries= new PlayerInfoL[9];
 			int k=0;
 			r.playerList = new Array<Player>();
 			r.mylist = new Array<Card>();
@@ -91,10 +91,10 @@ public class ReconnectionResponse extends IReconnectionResponse {
 
 				// Fields 5 and 6 are read only for rows in PLAY, so observer rows may be shorter.
 				if(r.isPlaying && player.state == Player.State.PLAY){
-					int a = Util.toIntegerNotNull(PlayerDT[5]);
-					long b = Util.toLongNotNull(PlayerDT[6]);
-					dd[k] = new PlayerInfoL(player.id, b, a);
-			    	r.joinList.add(dd[k++]);
+					int point = Util.toIntegerNotNull(PlayerDT[5]);
+					long bet = Util.toLongNotNull(PlayerDT[6]);
+					joinEntries[k] = new PlayerInfoL(player.id, bet, point);
+			    	r.joinList.add(joinEntries[k++]);
 				}
 				// Field 7 is kept only from the local player's row.
 				if(PlayerDT.length > 7){

@@ -19,7 +19,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 	@Override
 	public IResponse parse(String msgId, boolean status, String content) {
 		// Holds the joined players' bet info, and k counts the entries filled.
-		PlayerInfoL dd[] = new PlayerInfoL[9];
+		PlayerInfoL joinEntries[] = new PlayerInfoL[9];
 		int k = 0;
 
 		JoinTableResponse r = new JoinTableResponse();
@@ -80,11 +80,11 @@ public class JoinTableResponse extends IJoinTableResponse {
 					// fields.
 					if (playerParam.length >= 10) {
 						if (player.state == Player.State.PLAY) {
-							int a = Util.toIntegerNotNull(playerParam[7]);
-							long b = Util.toLongNotNull(playerParam[8]);
+							int point = Util.toIntegerNotNull(playerParam[7]);
+							long bet = Util.toLongNotNull(playerParam[8]);
 
-							dd[k] = new PlayerInfoL(player.id, b, a);
-							r.joinList.add(dd[k]);
+							joinEntries[k] = new PlayerInfoL(player.id, bet, point);
+							r.joinList.add(joinEntries[k]);
 							k++;
 							if (playerParam[9] != null) {
 								extra.cardDataList = Util

@@ -26,13 +26,13 @@ public class ReconnectionResponse extends IReconnectionResponse {
         ReconnectionResponse result = new ReconnectionResponse();
         result.messageId = messageId;
         result.statusCode = isSuccess;
-        // Counts the rows taken as playing. It indexes dd and decides which row gets isMaster.
+        // Counts the rows taken as playing. It indexes joinEntries and decides which row gets isMaster.
         int k=0; 
         if (isSuccess) {
             result.heaplist=new Array<PlayerInfoL>();
             // Holds at most nine playing rows; a tenth would throw ArrayIndexOutOfBoundsException
-            // at dd[k].
-            PlayerInfoL[] dd=new PlayerInfoL[9];
+            // at joinEntries[k].
+            PlayerInfoL[] joinEntries=new PlayerInfoL[9];
                       
             
             result.playerList = new Array<Player>();
@@ -98,10 +98,10 @@ public class ReconnectionResponse extends IReconnectionResponse {
                         
                         // Columns 5 and 6 are read only for playing rows, so observer rows may
                         // omit them.
-                        int a = Util.toIntegerNotNull(PlayerDT[5]);
-                        long b = Util.toLongNotNull(PlayerDT[6]);
-                        dd[k]=new PlayerInfoL(( player.id),b, a);
-                        result.joinList.add(dd[k]);                    
+                        int point = Util.toIntegerNotNull(PlayerDT[5]);
+                        long bet = Util.toLongNotNull(PlayerDT[6]);
+                        joinEntries[k]=new PlayerInfoL(( player.id),bet, point);
+                        result.joinList.add(joinEntries[k]);                    
                         k++;
                     }
                 }
