@@ -301,19 +301,19 @@ public class SocketController implements Disposable {
                 // message id and element 1 is compared with "1" to get the flag passed to parse.
                 // String.split treats both separators as regular expressions.
                 String[] messages = object.getMessage().split(Constant.SEPERATOR_N4);
-                String messageId = messages[0];
-                String[] messageHeader = messageId.split(Constant.SEPERATOR_ELEMENT);
+                String header = messages[0];
+                String[] messageHeader = header.split(Constant.SEPERATOR_ELEMENT);
 
-                final String messageConfig = messageHeader[0];
+                final String messageId = messageHeader[0];
                 // message id 1 is the ping response
-                if (messageConfig.equalsIgnoreCase("1")) {
+                if (messageId.equalsIgnoreCase("1")) {
                     SmartLogger.getInstance().info(this, "Ping Response, Server know i still alive");
                     continue;
                 }
 
                 long now = new Date().getTime();
                 Timestamp timestamp = new Timestamp(now);
-                SaveLog.getInstance().saveLog("Response: " + messageConfig + " Time: " + timestamp);
+                SaveLog.getInstance().saveLog("Response: " + messageId + " Time: " + timestamp);
 
                 // Only non-ping messages reset the feedback checker, because a ping continues
                 // before reaching this point.
@@ -329,7 +329,7 @@ public class SocketController implements Disposable {
                 }
 
                 // parse message to data
-                Array<IResponse> handlers = responseHandlerMap.get(messageConfig);
+                Array<IResponse> handlers = responseHandlerMap.get(messageId);
                 if (handlers == null) {
                     continue;
                 }
@@ -344,7 +344,7 @@ public class SocketController implements Disposable {
                     for (IResponse handler : handlers) {
                         if (controller.captureNotification(handler)) {
                             isControllerCap = true;
-                            final IResponse data = handler.parse(messageConfig, messageHeader[1].equalsIgnoreCase("1"), message);
+                            final IResponse data = handler.parse(messageId, messageHeader[1].equalsIgnoreCase("1"), message);
                             Tracker.getInstance().trackResponse(data);
                             controller.receiveNotification(data);
                         }
@@ -354,7 +354,7 @@ public class SocketController implements Disposable {
                     for (IResponse handler : handlers) {
                         if (ScreenManager.getInstance().getCurrentController().captureNotification(handler)) {
                             isControllerCap = true;
-                            final IResponse data = handler.parse(messageConfig, messageHeader[1].equalsIgnoreCase("1"), message);
+                            final IResponse data = handler.parse(messageId, messageHeader[1].equalsIgnoreCase("1"), message);
                             Tracker.getInstance().trackResponse(data);
 
                             Gdx.app.postRunnable(new Runnable() {
@@ -371,9 +371,9 @@ public class SocketController implements Disposable {
                     for (IResponse handler : handlers) {
                         for (final IResponseListener handlerListener : listenerList) {
                             try {
-                                if (handlerListener.captureNotification(messageConfig)) {
+                                if (handlerListener.captureNotification(messageId)) {
                                     SmartLogger.getInstance().info(this, "Receive notification via observing-observer pattern");
-                                    final IResponse finalMessage = handler.parse(messageConfig, messageHeader[1].equalsIgnoreCase("1"), message);
+                                    final IResponse finalMessage = handler.parse(messageId, messageHeader[1].equalsIgnoreCase("1"), message);
                                     Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public void run() {
@@ -383,7 +383,7 @@ public class SocketController implements Disposable {
                                     break;
                                 }
                             } catch (NullPointerException e) {
-                                SmartLogger.getInstance().error(this, "Parse of message " + messageConfig + " failed: " + e);
+                                SmartLogger.getInstance().error(this, "Parse of message " + messageId + " failed: " + e);
                             }
                         }
                     }
