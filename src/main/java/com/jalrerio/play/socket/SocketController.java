@@ -340,7 +340,7 @@ public class SocketController implements Disposable {
 
                 // In this branch, notifications reach the controller on the thread that called
                 // receiveEvent, not through postRunnable like the branch below.
-                if (controller instanceof BaseGameController && Tracker.getInstance().zone.id == 14) {
+                if (controller instanceof BaseGameController && Tracker.getInstance().zone.id == Constant.ZONE_ID_MAUBINH) {
                     for (IResponse handler : handlers) {
                         if (controller.captureNotification(handler)) {
                             isControllerCap = true;
