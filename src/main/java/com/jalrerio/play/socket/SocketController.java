@@ -187,10 +187,10 @@ public class SocketController implements Disposable {
 
     //**** RECEIVE PROCESS ****//
 
-    public void receiveEvent(NetworkEvent obj) {
+    public void receiveEvent(NetworkEvent event) {
         // Connection events are posted to the render thread, and the runnable uses the controller
         // that is current when it runs, not when the event arrived.
-        if (obj.getAction() == NetworkEvent.Action.OFFLINE) {
+        if (event.getAction() == NetworkEvent.Action.OFFLINE) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -199,7 +199,7 @@ public class SocketController implements Disposable {
             });
         }
 
-        if (obj.getAction() == Action.SOCKET_NOT_CREATE) {
+        if (event.getAction() == Action.SOCKET_NOT_CREATE) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -208,7 +208,7 @@ public class SocketController implements Disposable {
             });
         }
 
-        if (obj.getAction() == Action.CONNECTING) {
+        if (event.getAction() == Action.CONNECTING) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -217,7 +217,7 @@ public class SocketController implements Disposable {
             });
         }
 
-        if (obj.getAction() == Action.CONNECTED) {
+        if (event.getAction() == Action.CONNECTED) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -226,7 +226,7 @@ public class SocketController implements Disposable {
             });
         }
 
-        if (obj.getAction() == Action.RECONNECTING) {
+        if (event.getAction() == Action.RECONNECTING) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -235,7 +235,7 @@ public class SocketController implements Disposable {
             });
         }
 
-        if (obj.getAction() == Action.RECONNECTED) {
+        if (event.getAction() == Action.RECONNECTED) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -244,7 +244,7 @@ public class SocketController implements Disposable {
             });
         }
 
-        if (obj.getAction() == Action.DISCONNECTED) {
+        if (event.getAction() == Action.DISCONNECTED) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -252,7 +252,7 @@ public class SocketController implements Disposable {
                 }
             });
         }
-        else if (obj.getAction() == Action.SERVER_MAINTAIN) {
+        else if (event.getAction() == Action.SERVER_MAINTAIN) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -260,7 +260,7 @@ public class SocketController implements Disposable {
                 }
             });
         }
-        else if (obj.getAction() == Action.FEEDBACK_ERROR) {
+        else if (event.getAction() == Action.FEEDBACK_ERROR) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -269,7 +269,7 @@ public class SocketController implements Disposable {
             });
         }
 
-        if (obj.getAction() == Action.ERROR) {
+        if (event.getAction() == Action.ERROR) {
             if (GameMain.getInstance().isAppOnTop()) {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
@@ -285,7 +285,7 @@ public class SocketController implements Disposable {
                 }
             }
         }
-        else if (obj.getAction() == Action.NOT_FEEDBACK) {
+        else if (event.getAction() == Action.NOT_FEEDBACK) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -294,9 +294,9 @@ public class SocketController implements Disposable {
             });
         }
 
-        else if (obj.getAction() == Action.MESSAGE) {
+        else if (event.getAction() == Action.MESSAGE) {
 
-            for (ValueObject object : obj.getData().getValueArray()) {
+            for (ValueObject object : event.getData().getValueArray()) {
                 // Header and content are separated by SEPERATOR_N4. The header's element 0 is the
                 // message id and element 1 is compared with "1" to get the flag passed to parse.
                 // String.split treats both separators as regular expressions.
