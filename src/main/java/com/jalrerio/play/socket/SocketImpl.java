@@ -50,28 +50,28 @@ public class SocketImpl implements ISocketImpl {
      */
     @Override
     public synchronized void open() {
-        boolean re = stateMachine.getState() == State.DISCONNECT || stateMachine.getState() == State.USER_RECONNECT;
+        boolean reconnecting = stateMachine.getState() == State.DISCONNECT || stateMachine.getState() == State.USER_RECONNECT;
         closeSocket();
-        stateMachine.changeState(re ? State.RECONNECTING : State.CONNECTING);
-        controller.receiveEvent(new NetworkEvent(re ? Action.RECONNECTING : Action.CONNECTING));
+        stateMachine.changeState(reconnecting ? State.RECONNECTING : State.CONNECTING);
+        controller.receiveEvent(new NetworkEvent(reconnecting ? Action.RECONNECTING : Action.CONNECTING));
         final Socket s = new Socket();
         try {
             s.connect(controller.serverAdress, CONNECT_TIMEOUT);
         } catch (ConnectException e) {
             // the host answers but nothing listens on the port
-            fail(re, Action.SERVER_MAINTAIN);
+            fail(reconnecting, Action.SERVER_MAINTAIN);
             return;
         } catch (UnknownHostException | NoRouteToHostException e) {
-            fail(re, Action.OFFLINE);
+            fail(reconnecting, Action.OFFLINE);
             return;
         } catch (IOException e) {
-            fail(re, Action.ERROR);
+            fail(reconnecting, Action.ERROR);
             return;
         }
         socket = s;
         stateMachine.changeState(State.CONNECT);
         SmartLogger.getInstance().info(this, "Connected to " + controller.serverAdress);
-        controller.receiveEvent(new NetworkEvent(re ? Action.RECONNECTED : Action.CONNECTED));
+        controller.receiveEvent(new NetworkEvent(reconnecting ? Action.RECONNECTED : Action.CONNECTED));
         writer = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -87,9 +87,9 @@ public class SocketImpl implements ISocketImpl {
         }).start();
     }
 
-    private void fail(boolean re, Action action) {
+    private void fail(boolean reconnecting, Action action) {
         SmartLogger.getInstance().error(this, "Cannot connect to " + controller.serverAdress + ": " + action);
-        stateMachine.changeState(re ? State.DISCONNECT : State.NONE);
+        stateMachine.changeState(reconnecting ? State.DISCONNECT : State.NONE);
         controller.receiveEvent(new NetworkEvent(action));
     }
 
