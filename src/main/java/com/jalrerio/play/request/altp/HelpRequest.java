@@ -22,8 +22,7 @@ public class HelpRequest implements IRequest {
     public ValueObject pack() {
         // Same layout as the answer message but with code 61; helpType takes the slot after
         // tableId.
-        ValueObject value = new ValueObject("61" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject("61" + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + helpType);
-        return value;
     }
 }

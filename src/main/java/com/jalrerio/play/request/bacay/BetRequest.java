@@ -22,9 +22,8 @@ public class BetRequest implements IRequest {
     public ValueObject pack() {
         // Code 2000 carries a fixed "11" as its first element, then tableId and bet, each after an
         // element separator.
-        ValueObject value = new ValueObject("2000" + Constant.SEPERATOR_N4
+        return new ValueObject("2000" + Constant.SEPERATOR_N4
                 + "11" + Constant.SEPERATOR_ELEMENT + tableId
                 + Constant.SEPERATOR_ELEMENT + bet);
-        return value;
     }
 }

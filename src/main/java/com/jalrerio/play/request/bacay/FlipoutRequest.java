@@ -18,7 +18,6 @@ public class FlipoutRequest implements IRequest {
     @Override
     public ValueObject pack() {
         // Carries only code 1245 and the table id, with no element separator after it.
-        ValueObject value = new ValueObject("1245" + Constant.SEPERATOR_N4 + mTableId);
-        return value;
+        return new ValueObject("1245" + Constant.SEPERATOR_N4 + mTableId);
     }
 }

@@ -12,7 +12,6 @@ public class PingRequest implements IRequest {
     @Override
     public ValueObject pack() {
         // Just "1", with no N4 separator or body, unlike the other requests.
-        ValueObject value = new ValueObject("1");
-        return value;
+        return new ValueObject("1");
     }
 }

@@ -23,9 +23,8 @@ public class SendAcceptInviteRequest implements IRequest {
         // isAccept precedes playerId, unlike the constructor order, and a fixed "1" always ends
         // the message. The fields are public, so pack sends whatever values they hold at that
         // moment.
-        ValueObject value = new ValueObject("1102" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject("1102" + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + isAccept + Constant.SEPERATOR_ELEMENT + playerId + Constant.SEPERATOR_ELEMENT
                 + "1");
-        return value;
     }
 }
