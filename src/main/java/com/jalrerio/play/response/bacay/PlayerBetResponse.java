@@ -5,7 +5,6 @@ import com.jalrerio.play.base.response.IResponse;
 public class PlayerBetResponse extends IResponse {
     @Override
     public IResponse parse(String messageId, boolean status, String data) {
-        PlayerBetResponse response = new PlayerBetResponse();
-        return response;
+        return new PlayerBetResponse();
     }
 }

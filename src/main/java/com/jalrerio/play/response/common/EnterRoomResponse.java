@@ -6,7 +6,6 @@ public class EnterRoomResponse extends IResponse {
 	@Override
 	public IResponse parse(String msgId, boolean status, String content) {
 		// Returns a bare instance: message id, status and content are all left unset.
-		EnterRoomResponse r = new EnterRoomResponse();
-		return r;
+		return new EnterRoomResponse();
 	}
 }
