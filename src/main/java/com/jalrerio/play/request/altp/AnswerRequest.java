@@ -22,7 +22,7 @@ public class AnswerRequest implements IRequest {
     public ValueObject pack() {
         // Packs code 62, the N4 separator, then tableId and answerIndex joined by the element
         // separator, with answerIndex always second.
-        return new ValueObject("62" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject(Constant.ALTP_ANSWER + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + answerIndex);
     }
 }

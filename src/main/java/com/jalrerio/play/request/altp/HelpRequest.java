@@ -22,7 +22,7 @@ public class HelpRequest implements IRequest {
     public ValueObject pack() {
         // Same layout as the answer message but with code 61; helpType takes the slot after
         // tableId.
-        return new ValueObject("61" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject(Constant.ALTP_HELP + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + helpType);
     }
 }

@@ -28,7 +28,7 @@ public class CaroTurnRequest implements IRequest {
     public ValueObject pack() {
         // Order after code 1104 is zoneId, matchId, x, y. Swapping x and y still compiles but
         // sends a different cell.
-        return new ValueObject("1104" + Constant.SEPERATOR_N4 + zoneId
+        return new ValueObject(Constant.MATCH_TURN + Constant.SEPERATOR_N4 + zoneId
                 + Constant.SEPERATOR_ELEMENT + matchId + Constant.SEPERATOR_ELEMENT + x + Constant.SEPERATOR_ELEMENT + y);
     }
 }

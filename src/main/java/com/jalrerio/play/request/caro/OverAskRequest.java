@@ -28,7 +28,7 @@ public class OverAskRequest implements IRequest {
         // Wire order differs from the constructor: ask comes right after tableId, then requestType
         // and responseType, and responseKey is last. A null responseKey is sent as the text
         // "null".
-        return new ValueObject("160401"
+        return new ValueObject(Constant.OVER_ASK
                 + Constant.SEPERATOR_N4 + tableId + Constant.SEPERATOR_ELEMENT + ask + Constant.SEPERATOR_ELEMENT
                 + requestType + Constant.SEPERATOR_ELEMENT + responseType + Constant.SEPERATOR_ELEMENT + responseKey);
     }

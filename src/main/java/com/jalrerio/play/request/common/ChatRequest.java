@@ -19,7 +19,7 @@ public class ChatRequest implements IRequest {
     public ValueObject pack() {
         // content sits between tableId and a fixed trailing 0. A null content is sent as the text
         // "null".
-        return new ValueObject("1300" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject(Constant.CHAT + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + content + Constant.SEPERATOR_ELEMENT + 0);
     }
 }

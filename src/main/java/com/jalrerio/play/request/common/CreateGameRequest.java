@@ -24,7 +24,7 @@ public class CreateGameRequest implements IRequest {
     @Override
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
-        builder.append("1100").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.MATCH_NEW).append(Constant.SEPERATOR_N4);
         // Two fixed zero fields always lead the body.
         builder.append(0).append(Constant.SEPERATOR_ELEMENT).append(0).append(Constant.SEPERATOR_ELEMENT);
         // money precedes tableName, unlike the constructor order. tableName is an int, so it goes

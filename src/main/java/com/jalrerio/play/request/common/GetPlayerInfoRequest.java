@@ -16,7 +16,7 @@ public class GetPlayerInfoRequest implements IRequest {
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
         // Code 121001, then playerId as given. Because it is a String, null is sent as "null".
-        builder.append("121001").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.GET_PLAYER_INFO).append(Constant.SEPERATOR_N4);
         builder.append(playerId);
         return new ValueObject(builder.toString());
     }

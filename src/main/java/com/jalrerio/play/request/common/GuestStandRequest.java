@@ -16,7 +16,7 @@ public class GuestStandRequest implements IRequest {
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
         // Code 121008 followed only by the table id, without any element separator.
-        builder.append("121008").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.GUEST_STAND).append(Constant.SEPERATOR_N4);
         builder.append(tableId);
         return new ValueObject(builder.toString());
     }

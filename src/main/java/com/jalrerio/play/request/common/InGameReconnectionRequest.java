@@ -34,7 +34,7 @@ public class InGameReconnectionRequest implements IRequest {
         StringBuilder builder = new StringBuilder();
         // The body has two groups split by the diff-array separator. The first is "4", name, id,
         // table, zone and room.
-        builder.append("3").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.RECONNECTION).append(Constant.SEPERATOR_N4);
         builder.append("4");
         builder.append(Constant.SEPERATOR_ELEMENT);
         builder.append(selfName).append(Constant.SEPERATOR_ELEMENT);

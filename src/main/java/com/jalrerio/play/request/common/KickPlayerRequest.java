@@ -20,7 +20,7 @@ public class KickPlayerRequest implements IRequest {
         StringBuilder builder = new StringBuilder();
         // Code 1117, then tableId and the playerId to remove. Swapping the two longs still
         // compiles but sends different ids.
-        builder.append("1117").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.KICK_OUT).append(Constant.SEPERATOR_N4);
         builder.append(tableId).append(Constant.SEPERATOR_ELEMENT).append(playerId);
         return new ValueObject(builder.toString());
     }

@@ -13,7 +13,7 @@ public class NoneInvite implements IRequest {
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
         // The body is empty: the message ends right after code 75 and the N4 separator.
-        builder.append("75").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.TU_CHOI_ALL).append(Constant.SEPERATOR_N4);
         return new ValueObject(builder.toString());
     }
 }

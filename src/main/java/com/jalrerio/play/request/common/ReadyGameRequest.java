@@ -18,7 +18,7 @@ public class ReadyGameRequest implements IRequest {
     @Override
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
-        builder.append(1110).append(Constant.SEPERATOR_N4);
+        builder.append(Constant.MATCH_READY).append(Constant.SEPERATOR_N4);
         // mIsReady goes out as 1 for ready and 0 for not ready, after the table id. For example,
         // (8, true) yields table 8 and flag 1.
         builder.append(mTableId).append(Constant.SEPERATOR_ELEMENT).append(mIsReady ? 1 : 0);

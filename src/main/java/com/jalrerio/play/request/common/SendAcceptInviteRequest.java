@@ -23,7 +23,7 @@ public class SendAcceptInviteRequest implements IRequest {
         // isAccept precedes playerId, unlike the constructor order, and a fixed "1" always ends
         // the message. The fields are public, so pack sends whatever values they hold at that
         // moment.
-        return new ValueObject("1102" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject(Constant.MATCH_REPLY + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + isAccept + Constant.SEPERATOR_ELEMENT + playerId + Constant.SEPERATOR_ELEMENT
                 + "1");
     }

@@ -19,7 +19,7 @@ public class SendInviteRequest implements IRequest {
     public ValueObject pack() {
         // tableId comes first even though the constructor takes playerId first. playerId is a
         // String and is sent as is, so null becomes "null".
-        return new ValueObject("1101" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject(Constant.MATCH_INVITED + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + playerId);
     }
 }

@@ -20,7 +20,7 @@ public class SimpleSettingRequest implements IRequest {
     public ValueObject pack() {
         // capacity is sent before minMoney, the reverse of the constructor parameters. For
         // example, (3, 500, 4) packs 3, 4, 500.
-        return new ValueObject("1242" + Constant.SEPERATOR_N4 + tableId
+        return new ValueObject(Constant.SETTING_GAME + Constant.SEPERATOR_N4 + tableId
                 + Constant.SEPERATOR_ELEMENT + capacity + Constant.SEPERATOR_ELEMENT + minMoney);
     }
 }

@@ -16,7 +16,7 @@ public class StartGameRequest implements IRequest {
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
         // Code 1108 followed only by the table id, with no trailing separator.
-        builder.append("1108").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.MATCH_START).append(Constant.SEPERATOR_N4);
         builder.append(mTableId);
 
         return new ValueObject(builder.toString());

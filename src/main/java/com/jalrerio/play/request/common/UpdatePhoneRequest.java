@@ -22,7 +22,7 @@ public class UpdatePhoneRequest implements IRequest {
     @Override
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
-        builder.append("400008").append(Constant.SEPERATOR_N4);
+        builder.append(Constant.UPDATE_PHONE).append(Constant.SEPERATOR_N4);
         builder.append(playerId).append(Constant.SEPERATOR_ELEMENT).append(name);
         return new ValueObject(builder.toString());
     }

@@ -16,7 +16,7 @@ public class DemLaTurnRequest  implements IRequest{
 	@Override
 	public ValueObject pack() {
 		StringBuilder builder = new StringBuilder();
-		builder.append(1104);
+		builder.append(Constant.MATCH_TURN);
 		builder.append(Constant.SEPERATOR_N4);
 		// Fixed sub-code 5 leads the payload, ahead of the table id.
 		builder.append(5);

@@ -15,7 +15,7 @@ public class TopExpestRequest implements IRequest {
 	@Override
 	public ValueObject pack() {
 		// The type string is appended verbatim after the separator, with no escaping.
-		return new ValueObject("1208" + Constant.SEPERATOR_N4 + type);
+		return new ValueObject(Constant.TOP_EXPEST + Constant.SEPERATOR_N4 + type);
 	}
 
 }

@@ -17,7 +17,7 @@ public class WithdrawMoneyRequest implements IRequest{
 	@Override
 	public ValueObject pack() {
 		// Two elements follow the code: the match id first, then the amount.
-		return new ValueObject("121010"+Constant.SEPERATOR_N4+
+		return new ValueObject(Constant.UPDATE_WHEN_WITHDRAW_MONEY+Constant.SEPERATOR_N4+
 				matchID+Constant.SEPERATOR_ELEMENT+money);
 	}
 	

@@ -22,7 +22,7 @@ public class BaoMauBinhRequest implements IRequest{
 	@Override
 	public ValueObject pack() {
 		StringBuilder builder = new StringBuilder();
-		builder.append(121005);
+		builder.append(Constant.BAO_MAU_BINH);
 		builder.append(Constant.SEPERATOR_N4);
 		builder.append(tableId);
 		builder.append(Constant.SEPERATOR_ELEMENT);

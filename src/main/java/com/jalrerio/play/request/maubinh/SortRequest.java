@@ -19,7 +19,7 @@ public class SortRequest implements IRequest {
 	@Override
 	public ValueObject pack() {
 		StringBuilder builder = new StringBuilder();
-		builder.append(1245);
+		builder.append(Constant.SORT_DONE);
 		builder.append(Constant.SEPERATOR_N4);
 		builder.append(tableId);
 		// With a null list only the table id follows the code, with no trailing separator. Shares

@@ -15,7 +15,7 @@ public class AnBaiRequest implements IRequest {
 	@Override
 	public ValueObject pack() {
 		// The payload is only the table id. BocBaiRequest has the same shape under 1125.
-		return new ValueObject("1126"+Constant.SEPERATOR_N4 + tableId );
+		return new ValueObject(Constant.AN_PHOM+Constant.SEPERATOR_N4 + tableId );
 	}
 
 }

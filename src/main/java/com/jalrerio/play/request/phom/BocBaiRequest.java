@@ -14,7 +14,7 @@ public class BocBaiRequest  implements IRequest{
 	@Override
 	public ValueObject pack() {
 		// Only the table id follows code 1125. Compare AnBaiRequest under 1126.
-		return new ValueObject("1125"+Constant.SEPERATOR_N4 + tableId );
+		return new ValueObject(Constant.BOC_PHOM+Constant.SEPERATOR_N4 + tableId );
 	}
 
 }

@@ -23,7 +23,7 @@ public class GuiBaiRequest  implements IRequest {
 	public ValueObject pack() {
 		// card must be non-null, since serverValue is read directly. The order is table, player,
 		// card, then phom id, unlike the constructor order.
-		return new ValueObject("1128"+
+		return new ValueObject(Constant.GUI_PHOM+
 				Constant.SEPERATOR_N4 + tableId 	 + 
 				Constant.SEPERATOR_ELEMENT +guiPlayerId   + 
 				Constant.SEPERATOR_ELEMENT +card.serverValue  + 

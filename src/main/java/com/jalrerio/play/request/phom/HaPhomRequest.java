@@ -28,7 +28,7 @@ public class HaPhomRequest  implements IRequest{
 	@Override
 	public ValueObject pack() {
 		StringBuilder builder = new StringBuilder();
-		builder.append(1127);
+		builder.append(Constant.HA_PHOM);
 		builder.append(Constant.SEPERATOR_N4);
 		builder.append(tableId);
 		builder.append(Constant.SEPERATOR_ELEMENT);

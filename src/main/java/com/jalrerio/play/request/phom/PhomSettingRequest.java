@@ -24,7 +24,7 @@ public class PhomSettingRequest implements IRequest {
 	@Override
 	public ValueObject pack() {
 		StringBuilder builder = new StringBuilder();
-		builder.append(1242);
+		builder.append(Constant.SETTING_GAME);
 		builder.append(Constant.SEPERATOR_N4);
 		builder.append(tableId);
 		builder.append(Constant.SEPERATOR_ELEMENT);

@@ -19,7 +19,7 @@ public class TurnCardRequest implements IRequest {
 		
 		// Shares code 1104 with DemLaTurnRequest but uses sub-code 4. card must be non-null, since
 		// serverValue is read directly.
-		return new ValueObject("1104"+Constant.SEPERATOR_N4+
+		return new ValueObject(Constant.MATCH_TURN+Constant.SEPERATOR_N4+
 				"4"+Constant.SEPERATOR_ELEMENT+
 				tableId+Constant.SEPERATOR_ELEMENT+card.serverValue);
 	}

@@ -28,7 +28,7 @@ public class UKhanRequest implements IRequest{
 	public ValueObject pack() {
 		// Same layout as HaPhomRequest with the U_KHAN type. The whole list is one card string
 		// with no ';' splits, and the card slot is fixed at 0.
-		return new ValueObject("1127"+Constant.SEPERATOR_N4+
+		return new ValueObject(Constant.HA_PHOM+Constant.SEPERATOR_N4+
 				tableId+Constant.SEPERATOR_ELEMENT+
 				UData.U_TYPE.U_KHAN.getValue()+Constant.SEPERATOR_ELEMENT+
 				Util.buildCardStrFromList(cardList)+Constant.SEPERATOR_ELEMENT+

@@ -18,7 +18,7 @@ public class BaoSamRequest implements IRequest {
     @Override
     public ValueObject pack() {
         StringBuilder packString = new StringBuilder();
-        packString.append(1131)
+        packString.append(Constant.BAO_SAM)
                 .append(Constant.SEPERATOR_N4)
                 .append(tableId)
                 .append(Constant.SEPERATOR_ELEMENT)

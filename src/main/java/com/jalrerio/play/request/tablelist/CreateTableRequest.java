@@ -36,7 +36,7 @@ public class CreateTableRequest implements IRequest {
     @Override
     public ValueObject pack() {
         StringBuilder sb = new StringBuilder();
-        sb.append(1100);
+        sb.append(Constant.MATCH_NEW);
         sb.append(Constant.SEPERATOR_N4);
         sb.append(mTableIndex);
         sb.append(Constant.SEPERATOR_ELEMENT);

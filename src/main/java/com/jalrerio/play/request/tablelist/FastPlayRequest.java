@@ -14,7 +14,7 @@ public class FastPlayRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("1246" + Constant.SEPERATOR_N4 + mZoneId);
+        return new ValueObject(Constant.FAST_PLAY + Constant.SEPERATOR_N4 + mZoneId);
     }
 
 }

@@ -14,6 +14,6 @@ public class GetTableRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("1241" + Constant.SEPERATOR_N4 + mRoomId);
+        return new ValueObject(Constant.GET_TABLES + Constant.SEPERATOR_N4 + mRoomId);
     }
 }

@@ -14,6 +14,6 @@ public class GuestJoinRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("121007" + Constant.SEPERATOR_N4 + tableId);
+        return new ValueObject(Constant.GUEST_JOIN + Constant.SEPERATOR_N4 + tableId);
     }
 }

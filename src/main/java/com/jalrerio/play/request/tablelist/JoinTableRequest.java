@@ -14,7 +14,7 @@ public class JoinTableRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("1105" + Constant.SEPERATOR_N4 + mTableId);
+        return new ValueObject(Constant.MATCH_JOIN + Constant.SEPERATOR_N4 + mTableId);
     }
 
 }

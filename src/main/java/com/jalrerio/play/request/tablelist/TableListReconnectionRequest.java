@@ -24,7 +24,7 @@ public class TableListReconnectionRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("3"
+        return new ValueObject(Constant.RECONNECTION
                 + Constant.SEPERATOR_N4
                 + "2"
                 + "1"

@@ -21,7 +21,7 @@ public class ChangePasswordRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("10901" + Constant.SEPERATOR_N4
+        return new ValueObject(Constant.CHANGE_PSW + Constant.SEPERATOR_N4
                 + MD5.toMD5(oldMsg) + Constant.SEPERATOR_ELEMENT + MD5.toMD5(newMsg)
                 + Constant.SEPERATOR_ELEMENT + MD5.toMD5(reNewMsg));
     }

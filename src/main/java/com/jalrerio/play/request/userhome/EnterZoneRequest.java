@@ -16,7 +16,7 @@ public class EnterZoneRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("110701" + Constant.SEPERATOR_N4 + mZoneId
+        return new ValueObject(Constant.NEW_ENTER_ZONE + Constant.SEPERATOR_N4 + mZoneId
                 + Constant.SEPERATOR_ELEMENT + 0);
     }
 }

@@ -14,6 +14,6 @@ public class EventDetailRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("58" + Constant.SEPERATOR_N4 + idEvent);
+        return new ValueObject(Constant.GET_EVENT_DETAIL + Constant.SEPERATOR_N4 + idEvent);
     }
 }

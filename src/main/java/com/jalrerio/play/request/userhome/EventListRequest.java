@@ -8,6 +8,6 @@ public class EventListRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("57" + Constant.SEPERATOR_N4);
+        return new ValueObject(Constant.GET_EVENT + Constant.SEPERATOR_N4);
     }
 }

@@ -15,7 +15,7 @@ public class FastLoginRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("100002" + Constant.SEPERATOR_N4 + uID
+        return new ValueObject(Constant.FAST_LOGIN + Constant.SEPERATOR_N4 + uID
                 + Constant.SEPERATOR_ELEMENT
                 + ConfigManager.getInstance().getPartnerData().partner + Constant.SEPERATOR_ELEMENT
                 + ConfigManager.getInstance().getPartnerData().refCode + Constant.SEPERATOR_ELEMENT

@@ -18,7 +18,7 @@ public class FbLoginRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("100001" + Constant.SEPERATOR_N4 + "fb_" + fbName
+        return new ValueObject(Constant.FB_LOGIN + Constant.SEPERATOR_N4 + "fb_" + fbName
                 + Constant.SEPERATOR_ELEMENT
                 + ConfigManager.getInstance().getPartnerData().partner + Constant.SEPERATOR_ELEMENT
                 + ConfigManager.getInstance().getPartnerData().refCode + Constant.SEPERATOR_ELEMENT

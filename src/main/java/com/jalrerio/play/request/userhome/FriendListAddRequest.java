@@ -8,6 +8,6 @@ public class FriendListAddRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("7051" + Constant.SEPERATOR_N4 + "0");
+        return new ValueObject(Constant.GET_LIST_REQUEST_FRIEND + Constant.SEPERATOR_N4 + "0");
     }
 }

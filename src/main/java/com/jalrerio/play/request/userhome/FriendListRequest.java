@@ -8,7 +8,7 @@ public class FriendListRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("7057" + Constant.SEPERATOR_N4 + "0");
+        return new ValueObject(Constant.GET_FRIEND_LIST_BLOG + Constant.SEPERATOR_N4 + "0");
     }
 
 }

@@ -8,6 +8,6 @@ public class GiftBoxRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("5701" + Constant.SEPERATOR_N4);
+        return new ValueObject(Constant.GIFT_BOX + Constant.SEPERATOR_N4);
     }
 }

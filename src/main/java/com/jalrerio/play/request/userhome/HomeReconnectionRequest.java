@@ -21,7 +21,7 @@ public class HomeReconnectionRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("3"
+        return new ValueObject(Constant.RECONNECTION
                 + Constant.SEPERATOR_N4
                 + "1"
                 + Constant.SEPERATOR_ELEMENT + name + Constant.SEPERATOR_ELEMENT + id

@@ -2,11 +2,12 @@ package com.jalrerio.play.request.userhome;
 
 import com.jalrerio.play.base.request.IRequest;
 import com.jalrerio.play.socket.data.ValueObject;
+import com.jalrerio.play.util.Constant;
 
 public class LogoutRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject(1505 + "");
+        return new ValueObject(Constant.LOGOUT + "");
     }
 }

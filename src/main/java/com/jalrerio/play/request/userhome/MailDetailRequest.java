@@ -14,6 +14,6 @@ public class MailDetailRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("400003" + Constant.SEPERATOR_N4 + idEvent);
+        return new ValueObject(Constant.GET_MAIL_DETAIL + Constant.SEPERATOR_N4 + idEvent);
     }
 }

@@ -8,6 +8,6 @@ public class MailListRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("400002" + Constant.SEPERATOR_N4);
+        return new ValueObject(Constant.GET_MAIL_LIST + Constant.SEPERATOR_N4);
     }
 }

@@ -30,7 +30,7 @@ public class RegisterRequest implements IRequest {
         if(GameMain.getInstance().getDeviceInfo()!=null){
             deviceType = GameMain.getInstance().getDeviceInfo().getDeviceType();
         }
-        return new ValueObject("1115"+Constant.SEPERATOR_N4+mUserName+Constant.SEPERATOR_ELEMENT
+        return new ValueObject(Constant.REGISTER_ACCOUNT+Constant.SEPERATOR_N4+mUserName+Constant.SEPERATOR_ELEMENT
                 + MD5.toMD5(mPassword)+Constant.SEPERATOR_ELEMENT+partner+Constant.SEPERATOR_ELEMENT+refCode+Constant.SEPERATOR_ELEMENT
                 + deviceType +Constant.SEPERATOR_ELEMENT+sessionID+Constant.SEPERATOR_ELEMENT+registerTime+Constant.SEPERATOR_ELEMENT
                 + macID + Constant.SEPERATOR_ELEMENT+mPhone);

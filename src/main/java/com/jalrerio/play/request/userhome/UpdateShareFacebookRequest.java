@@ -20,7 +20,7 @@ public class UpdateShareFacebookRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("121003"+Constant.SEPERATOR_N4 + type+Constant.SEPERATOR_ELEMENT + ID +
+        return new ValueObject(Constant.UPDATE_FB_SHARE+Constant.SEPERATOR_N4 + type+Constant.SEPERATOR_ELEMENT + ID +
                 Constant.SEPERATOR_ELEMENT + deviceID + Constant.SEPERATOR_ELEMENT+eventkey);
     }
 }
