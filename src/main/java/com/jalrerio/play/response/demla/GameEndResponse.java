@@ -41,15 +41,15 @@ public class GameEndResponse extends IGameEndResponse
 			// field count.
 			String[] info = value[0].split(Constant.SEPERATOR_ELEMENT);
 			_return.winPlayerId = Util.toLongNotNull(info[0]);
-			int pt = Util.toIntegerNotNull(info[1]);
-			SmartLogger.getInstance().info(this, "win type value: " + pt);
+			int rawWinType = Util.toIntegerNotNull(info[1]);
+			SmartLogger.getInstance().info(this, "win type value: " + rawWinType);
 			// The raw code is reduced to its sign: any positive value becomes 1, any negative -1,
 			// zero stays 0.
-			if(pt > 0)
+			if(rawWinType > 0)
 			{
 				_return.winType = 1;
 			}
-			else if(pt < 0)
+			else if(rawWinType < 0)
 			{
 				// Fight details are read only when exactly three sections arrive; otherwise the
 				// fight fields stay 0.

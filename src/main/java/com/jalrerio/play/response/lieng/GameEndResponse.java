@@ -32,13 +32,13 @@ public class GameEndResponse extends IGameEndResponse {
             String[] info = values[1].split(Constant.SEPERATOR_ARRAY);
             response.playerList = new Array<Player>();
             SmartLogger.getInstance().error(this, "\n\n0000000 "+values[1]+" 00000000\n\n");
-            for (String i : info) {
+            for (String playerStr : info) {
                 Player player = new Player();
                 LiengPlayerExtra extras = new LiengPlayerExtra();
                 // Extras are attached before filling, so card list and point land on the player's
                 // own extras object.
                 player.setExtras(extras);
-                String[] playerData = i.split(Constant.SEPERATOR_ELEMENT);
+                String[] playerData = playerStr.split(Constant.SEPERATOR_ELEMENT);
                 player.id = Util.toLongNotNull(playerData[0]);
                 player.resultMoney = Util.toLongNotNull(playerData[1]);
                 player.money = Util.toLongNotNull(playerData[2]);

@@ -44,10 +44,10 @@ public class ReconnectionResponse extends IReconnectionResponse{
 			if(gameInfo.length > 7 && !gameInfo[7].equalsIgnoreCase("null"))
 				sr.selfCardList = Util.parseCard(gameInfo[7], PhomCard.class);
 			if(gameInfo.length > 8){
-				int value1 = Util.toIntegerNotNull(gameInfo[8]);
+				int turnedCardValue = Util.toIntegerNotNull(gameInfo[8]);
 				// A value of zero or below means there is no turned card.
-				if(value1 > 0){
-					sr.turnedCard = new PhomCard(value1);
+				if(turnedCardValue > 0){
+					sr.turnedCard = new PhomCard(turnedCardValue);
 				}
 			}
 			// The table id and duty type are optional and keep 0 when they are absent.

@@ -30,12 +30,12 @@ public class FriendListResponse extends IResponse {
 					for(int j=0;j<value.length;j++){
 						// Each player needs five fields; field 3 is not read, and field 4 equal to
 						// 1 marks the player online.
-						String[] kq =  value[j].split(Constant.SEPERATOR_ELEMENT);
+						String[] playerInfo =  value[j].split(Constant.SEPERATOR_ELEMENT);
 						object = new Player();
-						object.id = Util.toLongNotNull(kq[0]);
-						object.name = kq[1];
-						object.money = Util.toLongNotNull(kq[2]);
-						object.isOnline = Util.toIntegerNotNull(kq[4]) == 1 ? true : false;
+						object.id = Util.toLongNotNull(playerInfo[0]);
+						object.name = playerInfo[1];
+						object.money = Util.toLongNotNull(playerInfo[2]);
+						object.isOnline = Util.toIntegerNotNull(playerInfo[4]) == 1 ? true : false;
 						res.playersList.add(object);
 					}
 				}else{

@@ -36,11 +36,11 @@ import java.util.ArrayList;
 			resp.statusCode = status;
 			if(status){
 				
-				String[] xxx = content.split(Constant.SEPERATOR_ARRAY);
+				String[] arrayItems = content.split(Constant.SEPERATOR_ARRAY);
 				
 				
 				// The last array-separated piece of the whole content is taken as the zone id.
-				zoneID = Integer.valueOf(xxx[xxx.length - 1]);
+				zoneID = Integer.valueOf(arrayItems[arrayItems.length - 1]);
 				
 				String[] levelStrList =content.split(Constant.SEPERATOR_DIFF_ARRAY);
 				Room aroom = null;
