@@ -8,8 +8,8 @@ public class TopExpestRequest implements IRequest {
 
 	public String type;
 
-	public TopExpestRequest(String Type){
-		type=Type;
+	public TopExpestRequest(String type){
+		this.type=type;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public class TurnCardRequest implements IRequest {
 
 	private Card card;
 	public long tableId;
-	public TurnCardRequest(long tid, Card card) {
-		this.tableId = tid;
+	public TurnCardRequest(long tableId, Card card) {
+		this.tableId = tableId;
 		this.card = card;
 	}
 
