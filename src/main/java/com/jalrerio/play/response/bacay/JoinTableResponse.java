@@ -36,12 +36,12 @@ public class JoinTableResponse extends IJoinTableResponse {
             response.playerList = new Array<>();
             // add players
             for (int i = 0; i < list.length; i++) {
-                String[] tmp = list[i].split(Constant.SEPERATOR_ELEMENT);
+                String[] playerInfo = list[i].split(Constant.SEPERATOR_ELEMENT);
                 Player player = new Player();
-                player.id = Util.toLongNotNull(tmp[0]);
-                player.name = tmp[1];
-                player.money = Util.toLongNotNull(tmp[3]);
-                boolean isWait = "1".equalsIgnoreCase(tmp[5]);
+                player.id = Util.toLongNotNull(playerInfo[0]);
+                player.name = playerInfo[1];
+                player.money = Util.toLongNotNull(playerInfo[3]);
+                boolean isWait = "1".equalsIgnoreCase(playerInfo[5]);
                 if (!isWait && player.id != Tracker.getInstance().self.id) {
                     if (response.isPlaying) player.state = Player.State.PLAY;
                 } else {

@@ -33,24 +33,24 @@ public class ReconnectionResponse extends IReconnectionResponse {
             response.remainTime = Util.toIntegerNotNull(tableData[6]);
             long tableMasterId = Util.toLongNotNull(tableData[7]);
 
-            String[] str2 = str[1].split(Constant.SEPERATOR_ARRAY);
+            String[] playerStrList = str[1].split(Constant.SEPERATOR_ARRAY);
             response.playerList = new Array<>();
-            for (String aStr2 : str2) {
-                String[] tmp = aStr2.split(Constant.SEPERATOR_ELEMENT);
+            for (String playerStr : playerStrList) {
+                String[] playerInfo = playerStr.split(Constant.SEPERATOR_ELEMENT);
                 Player player = new Player();
                 BaCayPlayerExtra extra = new BaCayPlayerExtra();
                 player.setExtras(extra);
                 response.playerList.add(player);
-                player.id = Util.toLongNotNull(tmp[0]);
+                player.id = Util.toLongNotNull(playerInfo[0]);
                 if (player.id == tableMasterId) player.isMaster = true;
-                player.name = tmp[1];
-                player.money = Util.toLongNotNull(tmp[2]);
-                player.state = "1".equalsIgnoreCase(tmp[3]) ? Player.State.PLAY : Player.State.WAIT;
-                if (tmp.length > 4) extra.betMoney = Util.toLongNotNull(tmp[4]);
-                if (tmp.length > 5) {
-                    Array<Card> tmpList = Util.parseCard(tmp[5]);
-                    if (tmpList != null && tmpList.size > 0) {
-                        extra.cardDataList.addAll(tmpList);
+                player.name = playerInfo[1];
+                player.money = Util.toLongNotNull(playerInfo[2]);
+                player.state = "1".equalsIgnoreCase(playerInfo[3]) ? Player.State.PLAY : Player.State.WAIT;
+                if (playerInfo.length > 4) extra.betMoney = Util.toLongNotNull(playerInfo[4]);
+                if (playerInfo.length > 5) {
+                    Array<Card> cardList = Util.parseCard(playerInfo[5]);
+                    if (cardList != null && cardList.size > 0) {
+                        extra.cardDataList.addAll(cardList);
                     }
                 }
             }

@@ -43,8 +43,8 @@ public class ReconnectionResponse extends IReconnectionResponse {
             // One playing entry at most per listed player.
             PlayerInfoL[] jList = new PlayerInfoL[playerList.length];
 
-            for (String aPlayerList : playerList) {
-                String[] playerInfo = aPlayerList.split(Constant.SEPERATOR_ELEMENT);
+            for (String playerStr : playerList) {
+                String[] playerInfo = playerStr.split(Constant.SEPERATOR_ELEMENT);
 
                 Player player = new Player();
 
