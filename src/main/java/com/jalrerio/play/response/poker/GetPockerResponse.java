@@ -31,8 +31,8 @@ public class GetPockerResponse extends IResponse {
 			r.nextPlayer=Util.toLongNotNull(values[0]);
 			String[] list =values[1].split("#");
 			for(String s:list){
-				long z =Long.parseLong(s);
-				PlayerInfoL Pi =new PlayerInfoL(1, z, -3);
+				long heapMoney =Long.parseLong(s);
+				PlayerInfoL Pi =new PlayerInfoL(1, heapMoney, -3);
 				r.heaplist.add(Pi);
 			}
 			r.cardList = Util.parseCard(values[2]);

@@ -39,19 +39,19 @@ public class GetPockerResponse extends IResponse{
 			if(values.length>1){
 				// -1 when no record has a third field.
 				r.myPoint= -1;
-				String pack[] =  values[1].split(Constant.SEPERATOR_ARRAY);
-				for(String s: pack){
+				String playerStrList[] =  values[1].split(Constant.SEPERATOR_ARRAY);
+				for(String s: playerStrList){
 					
 					String playerdd[]=s.split(Constant.SEPERATOR_ELEMENT);
-					Player px = new Player();
-					XitoPlayerExtra ex = new XitoPlayerExtra();
-					px.setExtras(ex);
-					px.id = Util.toLongNotNull(playerdd[0]);
-					ex.cardDataList = Util.parseCard(playerdd[1]);
+					Player player = new Player();
+					XitoPlayerExtra extra = new XitoPlayerExtra();
+					player.setExtras(extra);
+					player.id = Util.toLongNotNull(playerdd[0]);
+					extra.cardDataList = Util.parseCard(playerdd[1]);
 					if(playerdd.length >2){
 						r.myPoint = Util.toIntegerNotNull(playerdd[2]);
 					}
-					r.PlayerList.add(px);
+					r.PlayerList.add(player);
 				}
 			}
 		}
