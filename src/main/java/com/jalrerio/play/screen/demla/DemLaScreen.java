@@ -45,14 +45,14 @@ public class DemLaScreen extends BaseTLMNScreen<DemLaController> {
             "Current capacity: " + Tracker.getInstance().zone.currentTable.maxNumPlayer);
         bundle.put("player", Tracker.getInstance().zone.currentTable.maxNumPlayer);
         // This key must be present. DemlaSettingDialog.updateData unboxes it as Boolean.
-        bundle.put(DemlaSettingDialog.HIDDEN_CARD, ((DemLaController) controller).isHiddenCard);
+        bundle.put(DemlaSettingDialog.HIDDEN_CARD, controller.isHiddenCard);
         gameSettingDialog.updateData(bundle);
 
         gameSettingDialog.show(stage);
 
         // Only the master can edit. With no self data, the dialog is read-only.
-        if (((DemLaController) controller).selfPlayerData != null) {
-            gameSettingDialog.enableInteraction(((DemLaController) controller).selfPlayerData.isMaster);
+        if (controller.selfPlayerData != null) {
+            gameSettingDialog.enableInteraction(controller.selfPlayerData.isMaster);
         } else {
             gameSettingDialog.enableInteraction(false);
         }
@@ -73,7 +73,7 @@ public class DemLaScreen extends BaseTLMNScreen<DemLaController> {
         CardPlayerExtra shownExtra = (CardPlayerExtra) shownPlayer.getExtras();
 
         if (dataExtra.isWin) {
-            switch (((DemLaController) controller).winType) {
+            switch (controller.winType) {
                 case 1:
                     shownExtra.getRankSprite().show(AssetHelper.getInstance().cardAss.toiTrangTR, 75, 22, false);
                     break;
@@ -84,7 +84,7 @@ public class DemLaScreen extends BaseTLMNScreen<DemLaController> {
         } else {
             // Losers get congTR under winType 1, or when still holding all 13 cards; otherwise
             // loseTR.
-            switch (((DemLaController) controller).winType) {
+            switch (controller.winType) {
                 case 1:
                     shownExtra.getRankSprite().show(AssetHelper.getInstance().cardAss.congTR, 39, 19, false);
                     break;
@@ -113,7 +113,7 @@ public class DemLaScreen extends BaseTLMNScreen<DemLaController> {
 
         // The duty text updates at once. The dialog reappears 2 s later through an action on
         // commonLayer, so each call queues its own show.
-        reachDutyDialog.setDuty(((DemLaController) controller).dutyName + " x" + ((DemLaController) controller).dutyMulti);
+        reachDutyDialog.setDuty(controller.dutyName + " x" + controller.dutyMulti);
         reachDutyDialog.hide();
         commonLayer.addAction(Actions.delay(2, Actions.run(new Runnable() {
             @Override
