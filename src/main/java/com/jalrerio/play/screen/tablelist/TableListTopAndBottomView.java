@@ -43,7 +43,7 @@ public class TableListTopAndBottomView extends TopAndBottomView {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((TableListController)tableScreen.controller).backBtnPressed();
+                tableScreen.controller.backBtnPressed();
             }
         };
 
@@ -63,8 +63,8 @@ public class TableListTopAndBottomView extends TopAndBottomView {
                 // The loading overlay goes up before the request is sent; the dialog is only built
                 // and stored on the screen here, not shown.
                 tableScreen.showLoading();
-                ((TableListController)tableScreen.controller).getMailList();
-                tableScreen.mailDialog = new MailDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,(TableListController)tableScreen.controller);
+                tableScreen.controller.getMailList();
+                tableScreen.mailDialog = new MailDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,tableScreen.controller);
             }
         };
 
@@ -72,7 +72,7 @@ public class TableListTopAndBottomView extends TopAndBottomView {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((TableListController)tableScreen.controller).getChargingSMSList();
+                tableScreen.controller.getChargingSMSList();
             }
         };
 
@@ -91,8 +91,8 @@ public class TableListTopAndBottomView extends TopAndBottomView {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 tableScreen.showLoading();
-                ((TableListController)tableScreen.controller).getEventList();
-                tableScreen.eventTab = new EventDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,(TableListController)tableScreen.controller);
+                tableScreen.controller.getEventList();
+                tableScreen.eventTab = new EventDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP,tableScreen.controller);
             }
         };
 
