@@ -172,7 +172,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 				// the zone.
 				screen.roomHolder.selectRoom(0);
 
-				Room data = (Room)screen.roomHolder.getCurrentSelectedRoomButton().getData();
+				Room data = screen.roomHolder.getCurrentSelectedRoomButton().getData();
 				Tracker.getInstance().zone.updateRoom(data.roomType, data.roomType + "", data.minMoney);
 				selectedRoomButton = screen.roomHolder.getCurrentSelectedRoomButton();
 			}
@@ -638,7 +638,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 			// A room type with no entry in tableMap passes null to the screen. tableMap is the
 			// latest parsed list.
 			tableMap = GetTableListResponse.dataMap;
-			Array<TableData> tableList = tableMap.get((int)rb.getData().roomType);
+			Array<TableData> tableList = tableMap.get(rb.getData().roomType);
 			screen.updateTableList(tableList);
 		}
 	}
