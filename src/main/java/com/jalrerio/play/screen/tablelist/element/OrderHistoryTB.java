@@ -35,15 +35,12 @@ public class OrderHistoryTB extends SrcollObject {
 		init(width, height);
 	}
 
-	/**
-	 * Equals titleH, and getRowH equals contentRowH. The literals and constants must stay equal.
-	 */
 	@Override
 	public float getTitleH() {
-		return 15;
+		return titleH;
 	}
 	public float getRowH() {
-		return 25.4f;
+		return contentRowH;
 	}
 
 	@Override
