@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.jalrerio.play.GameMain;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.base.response.IResponse;
@@ -273,8 +274,7 @@ public class TableHolder extends Table implements SocketController.IResponseList
 
     public Table getLabel(String text) {
         Label label = new Label(text, AssetHelper.getInstance().commonAss.mediumLS);
-        // Alignment 1 is Align.center.
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         Table table = new Table();
         table.center();
         table.add(label);
@@ -284,7 +284,7 @@ public class TableHolder extends Table implements SocketController.IResponseList
 
     public Table getLabelSmall(String text) {
         Label label = new Label(text, AssetHelper.getInstance().commonAss.smallLS);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         Table table = new Table();
         table.center();
         table.add(label);
@@ -294,7 +294,7 @@ public class TableHolder extends Table implements SocketController.IResponseList
 
     public Table getLabel(String text, float scale) {
         Label label = new Label(text, AssetHelper.getInstance().commonAss.smallLS);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setFontScale(scale);
         Table table = new Table();
         table.center();
@@ -305,7 +305,7 @@ public class TableHolder extends Table implements SocketController.IResponseList
 
     public Table getLabel(String text, Color255 color) {
         Label label = new Label(text, AssetHelper.getInstance().commonAss.smallLS);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setColor(color);
         Table table = new Table();
         table.center();
