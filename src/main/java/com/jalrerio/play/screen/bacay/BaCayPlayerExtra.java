@@ -133,8 +133,8 @@ public class BaCayPlayerExtra implements IExtraData {
 
         for (int i = 0; i < cardSpriteList.size; i++) {
             CardSprite c = cardSpriteList.get(i);
-            c.setSize(40 * CARD_SCALE, 52 * CARD_SCALE);
-            c.setPosition(x + i * 40 * CARD_SCALE / 2, y);
+            c.setSize(Card.WIDTH * CARD_SCALE, Card.HEIGHT * CARD_SCALE);
+            c.setPosition(x + i * Card.WIDTH * CARD_SCALE / 2, y);
         }
     }
 
@@ -145,8 +145,8 @@ public class BaCayPlayerExtra implements IExtraData {
         float y = mPlayer.position.y + 10f;
         for (int i = 0; i < cardSpriteList.size; i++) {
             CardSprite c = cardSpriteList.get(i);
-            c.setSize(40 * CARD_SCALE, 52 * CARD_SCALE);
-            c.setPosition(x + i * 40 * CARD_SCALE / 2, y);
+            c.setSize(Card.WIDTH * CARD_SCALE, Card.HEIGHT * CARD_SCALE);
+            c.setPosition(x + i * Card.WIDTH * CARD_SCALE / 2, y);
         }
     }
 
