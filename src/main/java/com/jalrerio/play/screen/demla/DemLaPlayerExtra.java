@@ -105,10 +105,10 @@ public class DemLaPlayerExtra extends CardPlayerExtra {
 
         // The width and height of the current label text set its offsets. At TOP with wt 40 and
         // centre x 100, the label starts at x 80.
-        GlyphLayout gly = new GlyphLayout();
-        gly.setText(resultMoneyLb.getStyle().font, resultMoneyLb.getText());
-        float wt = gly.width;
-        float ht = gly.height;
+        GlyphLayout textLayout = new GlyphLayout();
+        textLayout.setText(resultMoneyLb.getStyle().font, resultMoneyLb.getText());
+        float wt = textLayout.width;
+        float ht = textLayout.height;
 
         switch (mPlayer.location) {
             case TOP:

@@ -232,17 +232,17 @@ public class TableListTopAndBottomView extends TopAndBottomView {
         bottomButtonTB.add(nameLabel).size(nameW);
         bottomButtonTB.add(getHLine()).size(1, 27);
         bottomButtonTB.add(money).size(25, 26.5f);
-        GlyphLayout gly = new GlyphLayout();
+        GlyphLayout moneyLayout = new GlyphLayout();
         // The cell height is measured from the label's text at this moment. Later text changes do
         // not resize the cell.
-        gly.setText(moneyLB.getStyle().font, moneyLB.getText());
-        bottomButtonTB.add(moneyLB).size(moneyW, gly.height).padRight(pad).padLeft(5);
+        moneyLayout.setText(moneyLB.getStyle().font, moneyLB.getText());
+        bottomButtonTB.add(moneyLB).size(moneyW, moneyLayout.height).padRight(pad).padLeft(5);
         bottomButtonTB.add(getHLine()).size(1, 27);
         bottomButtonTB.add(gift).size(23, 26);
-        GlyphLayout gly1 = new GlyphLayout();
-        gly1.setText(giftLB.getStyle().font, giftLB.getText());
+        GlyphLayout giftLayout = new GlyphLayout();
+        giftLayout.setText(giftLB.getStyle().font, giftLB.getText());
         // The negative pad pulls the gift label 3 px toward the gift icon.
-        bottomButtonTB.add(giftLB).size(giftW, gly1.height).padLeft(-3);
+        bottomButtonTB.add(giftLB).size(giftW, giftLayout.height).padLeft(-3);
         bottomButtonTB.add(getHLine()).size(1, 27);
         bottomButtonTB.add(btn_shop).size(22, 22).pad(pad);
         bottomButtonTB.add(btn_setting).size(21, 21).pad(pad).padRight(padDefault);
@@ -260,14 +260,14 @@ public class TableListTopAndBottomView extends TopAndBottomView {
 
     @Override
     public float calculateWidthNameLB() {
-        GlyphLayout gly = new GlyphLayout();
-        gly.setText(moneyLB.getStyle().font, moneyLB.getText());
+        GlyphLayout moneyLayout = new GlyphLayout();
+        moneyLayout.setText(moneyLB.getStyle().font, moneyLB.getText());
 
-        GlyphLayout gly1 = new GlyphLayout();
-        gly1.setText(giftLB.getStyle().font, giftLB.getText());
+        GlyphLayout giftLayout = new GlyphLayout();
+        giftLayout.setText(giftLB.getStyle().font, giftLB.getText());
         float nameLBWidth = stage.getWidth() - (13 * pad + 65 + 27
-                + gly.width + 46
-                + gly1.width + 40);
+                + moneyLayout.width + 46
+                + giftLayout.width + 40);
 
         return nameLBWidth;
     }

@@ -59,9 +59,9 @@ public class ItemVatPhamTB extends Table {
 		Label label2 = getItemShopLabel2(Util.formShortMoney(Util.toLongNotNull(itemInfo.price),false));
 		Table valueTB = new Table();
 		// The label row is sized to the measured height of the price text.
-		GlyphLayout gly = new GlyphLayout();
-		gly.setText(label2.getStyle().font, label2.getText());
-		valueTB.add(label2).height(gly.height);
+		GlyphLayout priceLayout = new GlyphLayout();
+		priceLayout.setText(label2.getStyle().font, label2.getText());
+		valueTB.add(label2).height(priceLayout.height);
 		add(valueTB).size(getWidth(),15).padTop(6);
 		row();
 		final TextButton cornfirm = new TextButton("Đổi",AssetHelper.getInstance().commonAss.btn_ItemShopStyle);
