@@ -265,10 +265,8 @@ public class TableListTopAndBottomView extends TopAndBottomView {
 
         GlyphLayout giftLayout = new GlyphLayout();
         giftLayout.setText(giftLB.getStyle().font, giftLB.getText());
-        float nameLBWidth = stage.getWidth() - (13 * pad + 65 + 27
+        return stage.getWidth() - (13 * pad + 65 + 27
                 + moneyLayout.width + 46
                 + giftLayout.width + 40);
-
-        return nameLBWidth;
     }
 }

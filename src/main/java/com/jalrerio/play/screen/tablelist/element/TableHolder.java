@@ -93,7 +93,7 @@ public class TableHolder extends Table implements SocketController.IResponseList
     private ScrollTable gamTable;
 
     private ScrollTable initGameTable(final ArrayList<TableData> tableDatas) {
-        ScrollTable gameTable = new ScrollTable(false, true, getWidth(), 125) {
+        return new ScrollTable(false, true, getWidth(), 125) {
             @Override
             public void initContentTB() {
                 contentTB = new Table();
@@ -238,7 +238,6 @@ public class TableHolder extends Table implements SocketController.IResponseList
                 return image;
             }
         };
-        return gameTable;
     }
 
     private int count = 0;
