@@ -253,22 +253,22 @@ public class TableHolder extends Table implements SocketController.IResponseList
         ban.add(getLabel("Bàn")).padBottom(10);
         ban.add(new Image(AssetHelper.getInstance().commonAss.iconDownRg)).size(5, 4).padLeft(3).padBottom(10);
 
-        Table cuoc = new Table();
-        cuoc.add(getLabel("Trạng thái bàn")).padBottom(10);
-        cuoc.add(new Image(AssetHelper.getInstance().commonAss.iconDownRg)).size(5, 4).padLeft(3).padBottom(10);
+        Table trangThai = new Table();
+        trangThai.add(getLabel("Trạng thái bàn")).padBottom(10);
+        trangThai.add(new Image(AssetHelper.getInstance().commonAss.iconDownRg)).size(5, 4).padLeft(3).padBottom(10);
+
+        Table mucCuoc = new Table();
+        mucCuoc.add(getLabel("Mức Cược")).padBottom(10);
+        mucCuoc.add(new Image(AssetHelper.getInstance().commonAss.iconDownRg)).size(5, 4).padLeft(3).padBottom(10);
 
         Table soNguoi = new Table();
-        soNguoi.add(getLabel("Mức Cược")).padBottom(10);
+        soNguoi.add(getLabel("Số người")).padBottom(10);
         soNguoi.add(new Image(AssetHelper.getInstance().commonAss.iconDownRg)).size(5, 4).padLeft(3).padBottom(10);
 
-        Table nguoiChoi = new Table();
-        nguoiChoi.add(getLabel("Số người")).padBottom(10);
-        nguoiChoi.add(new Image(AssetHelper.getInstance().commonAss.iconDownRg)).size(5, 4).padLeft(3).padBottom(10);
-
         headTB.addCellToRow(ban);
-        headTB.addCellToRow(cuoc);
+        headTB.addCellToRow(trangThai);
+        headTB.addCellToRow(mucCuoc);
         headTB.addCellToRow(soNguoi);
-        headTB.addCellToRow(nguoiChoi);
     }
 
     public Table getLabel(String text) {
