@@ -82,7 +82,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 	public static final int SELF_IS_KICKED_GAME = 2;
 	public static final int SELF_LEFT_GAME = 1;
 
-	private ConfirmDialog confirmFriendList;
+	private ConfirmDialog confirmLogout;
 	/** Room button selected last */
 	public RoomButton selectedRoomButton;
 
@@ -301,24 +301,24 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 		return cap;
 	}
 
-	private void excuteGetInviteMsgResponse() {
+	private void showLogoutConfirm() {
 		// The logout confirmation is built on first use with an empty callback and kept for later
 		// calls.
-		if(confirmFriendList==null){
+		if(confirmLogout==null){
 			showConfirmDialog(new ICallBack() {
 				@Override
 				public void call() {
 				}
 			});
 		}
-		confirmFriendList.show(screen.stage);
+		confirmLogout.show(screen.stage);
 	}
 
 	private void showConfirmDialog(ICallBack iCallBack) {
-		confirmFriendList=new ConfirmDialog("Thoát tài khoản");
-		confirmFriendList.button("Có", "ok", iCallBack);
-		confirmFriendList.setText("Bạn có muốn thoát khỏi tài khoản \"" + Tracker.getInstance().self.name + "\" không?");
-		confirmFriendList.show(screen.stage);
+		confirmLogout=new ConfirmDialog("Thoát tài khoản");
+		confirmLogout.button("Có", "ok", iCallBack);
+		confirmLogout.setText("Bạn có muốn thoát khỏi tài khoản \"" + Tracker.getInstance().self.name + "\" không?");
+		confirmLogout.show(screen.stage);
 	}
 
 	@Override
