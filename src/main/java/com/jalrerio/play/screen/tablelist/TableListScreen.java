@@ -99,7 +99,7 @@ public class TableListScreen extends BaseUIScreen<TableListController>{
         ruleDialog.show(stage);
 	}
 	
-	public void friendListBtnPressed(Stage stage){
+	public void settingBtnPressed(Stage stage){
 		
 		settingDialog = new SettingDialog();
 		settingDialog.show(stage , controller);

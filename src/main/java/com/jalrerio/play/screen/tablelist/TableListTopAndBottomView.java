@@ -108,7 +108,7 @@ public class TableListTopAndBottomView extends TopAndBottomView {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                tableScreen.friendListBtnPressed(stage);
+                tableScreen.settingBtnPressed(stage);
             }
         };
 
