@@ -158,11 +158,11 @@ public class TableListScreen extends BaseUIScreen<TableListController>{
 			}
 		});
 		
-		TPImageBtn ref = new TPImageBtn(AssetHelper.getInstance().userHomeAss.btnF5);
-		ref.setPressEffect(TPImageBtn.PressEffect.COLORIZE);
-		ref.setSize(ref.getWidth()/2, ref.getHeight()/2);
-		ref.setPosition(tableHolder.getX()+tableHolder.getWidth()-10-ref.getWidth(), tableHolder.getY()+tableHolder.getHeight()-13-ref.getHeight()/2);
-		ref.addListener(new ClickListener(){
+		TPImageBtn refreshBtn = new TPImageBtn(AssetHelper.getInstance().userHomeAss.btnF5);
+		refreshBtn.setPressEffect(TPImageBtn.PressEffect.COLORIZE);
+		refreshBtn.setSize(refreshBtn.getWidth()/2, refreshBtn.getHeight()/2);
+		refreshBtn.setPosition(tableHolder.getX()+tableHolder.getWidth()-10-refreshBtn.getWidth(), tableHolder.getY()+tableHolder.getHeight()-13-refreshBtn.getHeight()/2);
+		refreshBtn.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y){
 				controller.refreshBtnPressed();
@@ -171,7 +171,7 @@ public class TableListScreen extends BaseUIScreen<TableListController>{
 		
 		commonLayer.addActor(choi_ngay);
 		commonLayer.addActor(tableHolder);	
-		commonLayer.addActor(ref);
+		commonLayer.addActor(refreshBtn);
 		commonLayer.addActor(topAndBottom);
 		
 	}

@@ -130,15 +130,15 @@ public class TableHolder extends Table implements SocketController.IResponseList
                 Table moneyTB = new Table();
                 Table progressTB = new Table();
 
-                String temp;
+                String tableNoText;
 
                 if (tableData == null) {
-                    temp = "#0";
+                    tableNoText = "#0";
                 } else {
-                    temp = "#" + tableData.index;
+                    tableNoText = "#" + tableData.index;
                 }
 
-                tableNo.add(getLabel(temp));
+                tableNo.add(getLabel(tableNoText));
                 tableNo.row();
                 Table progess = new Table();
                 progressTB.addActor(progess);

@@ -156,18 +156,18 @@ public class TableRow extends CustomTable {
         if (totalWidth > numPlayerWidth - 14) {
             float excess = totalWidth - numPlayerWidth + 14 -
                     (playerIconList.size - 1) * playerTable.defaults().getSpaceLeft();
-            float sl;
+            float spaceLeft;
             float icSize;
             if (excess > 0) {
-                sl = 0;
+                spaceLeft = 0;
                 icSize = (float) Math.ceil(12 - excess / playerIconList.size);
             } else {
-                sl = 0;
+                spaceLeft = 0;
                 icSize = 12;
             }
 
             // The new default spacing stays in effect for later update calls.
-            playerTable.defaults().spaceLeft(sl);
+            playerTable.defaults().spaceLeft(spaceLeft);
             playerTable.clearChildren();
             for (Image ic : playerIconList) {
                 playerTable.add(ic).size(icSize);

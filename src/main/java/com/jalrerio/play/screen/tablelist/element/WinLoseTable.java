@@ -45,10 +45,10 @@ public class WinLoseTable extends Table {
 				if(zone != null) {
 					Image image = new Image(zone.zoneTR);
 
-					Table temp = new Table();
-					temp.add(image).size(66.57143f, 18.285715f); 
+					Table logoTable = new Table();
+					logoTable.add(image).size(66.57143f, 18.285715f); 
 					System.out.println(image.getWidth() / 3.5f + "  " + image.getHeight() / 3.5f);
-					row.addCellToRow(temp);
+					row.addCellToRow(logoTable);
 				} else row.addCellToRow(new Image());
 				row.addCellToRow(getSumStyleTB("T\u1ed5ng", stat.winTotal + stat.loseTotal, Color.CYAN));					
 				row.addCellToRow(getSumStyleTB("Th\u1eafng", stat.winTotal, Color.YELLOW));	
