@@ -39,9 +39,7 @@ public class BaCayPlayerExtra implements IExtraData {
         mPlayer = player;
         cardSpriteList = new Array<>();
         for (int i = 0; i < 3; i++) {
-            CardSprite card = new CardSprite();
-
-            cardSpriteList.add(card);
+            cardSpriteList.add(new CardSprite());
         }
         pointSprite = new PointSprite();
         resultMoneySprite = new ResultMoneySprite();

@@ -39,11 +39,9 @@ public class PokerController extends BaseGameController<PokerScreen> {
 
     @Override
     protected void onInitExtraSpriteOfPlayer() {
-        PokerPlayerExtra es;
         // Each player in holderList gets its own new PokerPlayerExtra instance.
         for (Player ps : holderList) {
-            es = new PokerPlayerExtra();
-            ps.setExtras(es);
+            ps.setExtras(new PokerPlayerExtra());
         }
     }
 

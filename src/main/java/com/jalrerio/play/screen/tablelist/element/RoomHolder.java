@@ -49,14 +49,11 @@ public class RoomHolder extends Group {
             table.row();
             roomList.add(btn);
             btn.setUserObject(room);
-            // The click listener captures this final reference, so each listener reports its own
-            // button.
-            final RoomButton rb = btn;
             btn.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
-                    controller.roomBtnPressed(rb);
+                    controller.roomBtnPressed(btn);
                 }
             });
         }
