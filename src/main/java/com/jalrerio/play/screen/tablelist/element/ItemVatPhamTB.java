@@ -56,12 +56,12 @@ public class ItemVatPhamTB extends Table {
 		});
 		row();
 		// The price string is parsed with toLongNotNull before it is formatted as short money.
-		Label label2 = getItemShopLabel2(Util.formShortMoney(Util.toLongNotNull(itemInfo.price),false));
+		Label priceLabel = getItemShopLabel2(Util.formShortMoney(Util.toLongNotNull(itemInfo.price),false));
 		Table valueTB = new Table();
 		// The label row is sized to the measured height of the price text.
 		GlyphLayout priceLayout = new GlyphLayout();
-		priceLayout.setText(label2.getStyle().font, label2.getText());
-		valueTB.add(label2).height(priceLayout.height);
+		priceLayout.setText(priceLabel.getStyle().font, priceLabel.getText());
+		valueTB.add(priceLabel).height(priceLayout.height);
 		add(valueTB).size(getWidth(),15).padTop(6);
 		row();
 		final TextButton cornfirm = new TextButton("Đổi",AssetHelper.getInstance().commonAss.btn_ItemShopStyle);
@@ -114,17 +114,17 @@ public class ItemVatPhamTB extends Table {
 	 * unchanged.
 	 */
 	public Label getItemShopLabel3(String text){
-		String mtext = text;
-		char[] mc = text.toCharArray();
-		for (int i = 0; i < mc.length; i++) {
-			if(mc[i]==' '&&i>3){
-				mtext = text.substring(0,i)+"\n"+text.substring(i);
+		String wrappedText = text;
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			if(chars[i]==' '&&i>3){
+				wrappedText = text.substring(0,i)+"\n"+text.substring(i);
 				break;
 			}
 		}
 		Label label = new Label("", AssetHelper.getInstance().userHomeAss.taoFontSTyle);
 		label.setAlignment(Align.top);
-		label.setText(mtext);
+		label.setText(wrappedText);
 		label.setWrap(true);
 		return label;
 	}
