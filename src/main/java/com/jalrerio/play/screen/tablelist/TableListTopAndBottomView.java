@@ -187,9 +187,9 @@ public class TableListTopAndBottomView extends TopAndBottomView {
         giftLB.setAlignment(Align.center);
         // The gift label is hidden when the partner refCode matches any entry in this list. An
         // empty list leaves it visible.
-        String[] str = ConfigManager.getInstance().getoff();
-        for(String s : str) {
-            if (ConfigManager.getInstance().getPartnerData().refCode.equals(s)) {
+        String[] offList = ConfigManager.getInstance().getoff();
+        for(String off : offList) {
+            if (ConfigManager.getInstance().getPartnerData().refCode.equals(off)) {
                 giftLB.setVisible(false);
             }
         }
