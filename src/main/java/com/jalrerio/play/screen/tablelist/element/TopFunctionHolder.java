@@ -147,8 +147,8 @@ public class TopFunctionHolder extends Group {
 		float wbtn = backBtn.getWidth();
 		// Free width is total width minus six 27-pixel buttons, 6 pixels and the title. At width
 		// 800: 800 - 162 - 6 - 95 = 537, so spaceBtn ≈ 20.65 and spaceTitle ≈ 165.2.
-		float w = (getWidth() - (wbtn * 6) - 6 - titleImg.getWidth());
-		float spaceBtn = w / 26;
+		float freeWidth = (getWidth() - (wbtn * 6) - 6 - titleImg.getWidth());
+		float spaceBtn = freeWidth / 26;
 		float spaceTitle = spaceBtn * 8;
 		// The buttons are centred vertically and nudged up 1: 35/2 - 27/2 + 1 = 5.
 		float y = getHeight() / 2 - backBtn.getHeight() / 2 + 1;
