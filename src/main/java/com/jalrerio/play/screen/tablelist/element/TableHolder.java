@@ -27,6 +27,7 @@ import com.jalrerio.play.screen.login.ChangeColorClickListener;
 import com.jalrerio.play.screen.tablelist.TableListController;
 import com.jalrerio.play.screen.tablelist.datamodel.TableData;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 import java.util.ArrayList;
@@ -71,9 +72,9 @@ public class TableHolder extends Table implements SocketController.IResponseList
      */
     public void sendCreateTBReq(int money) {
         switch (Tracker.getInstance().zone.id) {
-            case 9:
-            case 13:
-            case 15:
+            case Constant.ZONE_ID_LIENG:
+            case Constant.ZONE_ID_XITO:
+            case Constant.ZONE_ID_POKER:
                 SoundManager.getInstance().commonSfx.playScreenIn();
                 ScreenManager.getInstance().show(Tracker.getInstance().zone.controllerCls, ScreenTransitionGear.init(0.3f, true), new Long(money));
                 break;
