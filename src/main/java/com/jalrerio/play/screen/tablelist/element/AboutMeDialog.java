@@ -11,6 +11,7 @@ import com.jalrerio.play.request.common.GetPlayerInfoRequest;
 import com.jalrerio.play.response.common.GetPlayerInfoResponse;
 import com.jalrerio.play.screen.leaderboard.RankDialog;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 /**
@@ -60,7 +61,7 @@ public class AboutMeDialog extends BaseTabDialog implements SocketController.IRe
         // Only notification 121001 is captured; any other id returns false.
         int notificationId = Util.toIntegerNotNull(id);
         switch (notificationId) {
-            case 121001:return true;
+            case Constant.GET_PLAYER_INFO:return true;
         }
         return false;
     }

@@ -10,6 +10,7 @@ import com.jalrerio.play.base.request.ChangePlayerInfoRequest;
 import com.jalrerio.play.base.response.IResponse;
 import com.jalrerio.play.screen.login.ChangeColorClickListener;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 /**
@@ -54,7 +55,7 @@ public class ChangeInfoDialog extends CustomDialog implements SocketController.I
 
 	@Override
 	public boolean captureNotification(String messageId) {
-		return Util.toIntegerNotNull(messageId) == 1123;
+		return Util.toIntegerNotNull(messageId) == Constant.CHANGE_PLAYER_INFO;
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.jalrerio.play.response.userhome.GetOrderHistoryRespone;
 import com.jalrerio.play.response.userhome.ItemInfo;
 import com.jalrerio.play.response.userhome.ItemOrderRespone;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class ItemShopDialog extends BaseTabDialog implements SocketController.IR
 	public boolean captureNotification(String msgId) {
 		// Only messages whose id parses to one of these four values are delivered to
 		// receiveNotification.
-		return Util.toIntegerNotNull(msgId) == 400004	||Util.toIntegerNotNull(msgId) == 400006 ||Util.toIntegerNotNull(msgId) == 400005||Util.toIntegerNotNull(msgId) == 400007;
+		return Util.toIntegerNotNull(msgId) == Constant.GET_ITEM_SHOP	||Util.toIntegerNotNull(msgId) == Constant.CANCEL_ITEM_ORDER ||Util.toIntegerNotNull(msgId) == Constant.ITEM_ORDER||Util.toIntegerNotNull(msgId) == Constant.GET_ORDER_HISTORY;
 	}
 
 	@Override
