@@ -110,7 +110,7 @@ public class ItemShopDialog extends BaseTabDialog implements SocketController.IR
 			GetItemShopReponse getItemShopReponse = (GetItemShopReponse) response;
 			// Type "1" is the card list and "2" is the item list, matching the argument passed to
 			// sendGetItemReq.
-			if("1".equals(getItemShopReponse.type)){
+			if(Constant.ITEM_CARD.equals(getItemShopReponse.type)){
 				this.itemCards = getItemShopReponse.itemInfos;
 				initItemCardLayer();	
 				// Calls the base onTabClicked, which only marks the first tab. The override would
@@ -118,7 +118,7 @@ public class ItemShopDialog extends BaseTabDialog implements SocketController.IR
 				if(tabBtnArray!=null&&tabBtnArray.size>0){
 					super.onTabClicked(tabBtnArray.first());
 				}
-			}else if("2".equals(getItemShopReponse.type)){
+			}else if(Constant.ITEM_VATPHAM.equals(getItemShopReponse.type)){
 				this.itemVatPhams = getItemShopReponse.itemInfos;
 				initItemVatPhamLayer();		
 			}
@@ -231,11 +231,11 @@ public class ItemShopDialog extends BaseTabDialog implements SocketController.IR
 			break;
 		case "Thẻ Cào":
 			setvisible(true,false,false);
-			sendGetItemReq("1");
+			sendGetItemReq(Constant.ITEM_CARD);
 			break;
 		case "Vật Phẩm":
 			setvisible(false,true,false);
-			sendGetItemReq("2");
+			sendGetItemReq(Constant.ITEM_VATPHAM);
 			break;
 		default:
 			break;
