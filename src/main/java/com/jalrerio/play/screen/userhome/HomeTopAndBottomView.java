@@ -101,7 +101,7 @@ public class HomeTopAndBottomView extends TopAndBottomView{
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                screen.friendListBtnPressed(stage);
+                screen.settingBtnPressed(stage);
             }
         };
         

@@ -462,7 +462,7 @@ public class UserHomeScreen extends BaseScreen<UserHomeController> {
 		friendTab.show(stage, BaseTabDialog.TabDialogTransition.FAST);
 	}
 
-	public void friendListBtnPressed(Stage stage) {
+	public void settingBtnPressed(Stage stage) {
 		settingDialog = new SettingDialog();
 		settingDialog.show(stage, controller);
 	}
