@@ -38,6 +38,7 @@ import com.jalrerio.play.screen.playerinfo.PlayerInfoDialog;
 import com.jalrerio.play.screen.playerinfo.SelfInfoDialog;
 import com.jalrerio.play.screen.tablelist.element.AboutMeDialog;
 import com.jalrerio.play.socket.SocketController;
+import com.jalrerio.play.util.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -236,11 +237,11 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 			organizePlayer();
 			// These are the same zones as isGameHasNoStartButton(), so countdownStartSprite is
 			// non-null here. A lone remaining player gets no countdown.
-			if (Tracker.getInstance().zone.id == 9
-					|| Tracker.getInstance().zone.id == 15
-					|| Tracker.getInstance().zone.id == 13
-					|| Tracker.getInstance().zone.id == 11
-					|| Tracker.getInstance().zone.id == 14) {
+			if (Tracker.getInstance().zone.id == Constant.ZONE_ID_LIENG
+					|| Tracker.getInstance().zone.id == Constant.ZONE_ID_POKER
+					|| Tracker.getInstance().zone.id == Constant.ZONE_ID_XITO
+					|| Tracker.getInstance().zone.id == Constant.ZONE_ID_BACAY
+					|| Tracker.getInstance().zone.id == Constant.ZONE_ID_MAUBINH) {
 				if (controller.playerList.size == 1) {
 					countdownStartSprite.hide();
 				}
@@ -331,11 +332,11 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 
 	// Zones whose games use a countdown instead of a start button
 	public boolean isGameHasNoStartButton() {
-		return Tracker.getInstance().zone.id == 9
-				|| Tracker.getInstance().zone.id == 15
-				|| Tracker.getInstance().zone.id == 13
-				|| Tracker.getInstance().zone.id == 11
-				|| Tracker.getInstance().zone.id == 14;
+		return Tracker.getInstance().zone.id == Constant.ZONE_ID_LIENG
+				|| Tracker.getInstance().zone.id == Constant.ZONE_ID_POKER
+				|| Tracker.getInstance().zone.id == Constant.ZONE_ID_XITO
+				|| Tracker.getInstance().zone.id == Constant.ZONE_ID_BACAY
+				|| Tracker.getInstance().zone.id == Constant.ZONE_ID_MAUBINH;
 	}
 
 	public void initPlayerLayer() {
