@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.jalrerio.play.base.actor.TPScalableNinePatch;
 import com.jalrerio.play.base.datamodel.Zone;
+import com.jalrerio.play.util.Constant;
 
 /**
  * Home screen textures, regions, nine-patches, fonts and button styles. load() queues the files,
@@ -328,14 +329,14 @@ public class HomeAsset extends IAsset {
         TLMNRg = findRegion(atlas, "ico_tlmn");
         // Sets each zone's zoneIconTR by zone id, and ids with no zone are skipped. The ids match
         // the setGameIconTR list below, so each zone gets both regions.
-        setGameTR(11, ThreeCardRg);
-        setGameTR(4, PhomRg);
-        setGameTR(9, LiengRg);
-        setGameTR(37, SamRg);
-        setGameTR(5, TLMNRg);
-        setGameTR(14, findRegion(atlas, "ico_binh"));
-        setGameTR(13, findRegion(atlas, "ico_xito"));
-        setGameTR(15, findRegion(atlas, "ico_poker"));
+        setGameTR(Constant.ZONE_ID_BACAY, ThreeCardRg);
+        setGameTR(Constant.ZONE_ID_PHOM, PhomRg);
+        setGameTR(Constant.ZONE_ID_LIENG, LiengRg);
+        setGameTR(Constant.ZONE_ID_SAM, SamRg);
+        setGameTR(Constant.ZONE_ID_TLMN, TLMNRg);
+        setGameTR(Constant.ZONE_ID_MAUBINH, findRegion(atlas, "ico_binh"));
+        setGameTR(Constant.ZONE_ID_XITO, findRegion(atlas, "ico_xito"));
+        setGameTR(Constant.ZONE_ID_POKER, findRegion(atlas, "ico_poker"));
 
 
         btnnap = new TextureRegionDrawable(findRegion(atlas, "btn_nap"));
@@ -414,14 +415,14 @@ public class HomeAsset extends IAsset {
         tab3BtnStyle = tab1BtnStyle;
 
         bgIconTR = atlas.findRegion("game_phom2");
-        setGameIconTR(11, findRegion(atlas, "icon3cay"));
-        setGameIconTR(4, findRegion(atlas, "icontala"));
-        setGameIconTR(9, findRegion(atlas, "iconlieng"));
-        setGameIconTR(37, findRegion(atlas, "iconsam"));
-        setGameIconTR(5, findRegion(atlas, "icontienlen"));
-        setGameIconTR(14, findRegion(atlas, "iconbinh"));
-        setGameIconTR(13, findRegion(atlas, "iconxito"));
-        setGameIconTR(15, findRegion(atlas, "iconpoker"));
+        setGameIconTR(Constant.ZONE_ID_BACAY, findRegion(atlas, "icon3cay"));
+        setGameIconTR(Constant.ZONE_ID_PHOM, findRegion(atlas, "icontala"));
+        setGameIconTR(Constant.ZONE_ID_LIENG, findRegion(atlas, "iconlieng"));
+        setGameIconTR(Constant.ZONE_ID_SAM, findRegion(atlas, "iconsam"));
+        setGameIconTR(Constant.ZONE_ID_TLMN, findRegion(atlas, "icontienlen"));
+        setGameIconTR(Constant.ZONE_ID_MAUBINH, findRegion(atlas, "iconbinh"));
+        setGameIconTR(Constant.ZONE_ID_XITO, findRegion(atlas, "iconxito"));
+        setGameIconTR(Constant.ZONE_ID_POKER, findRegion(atlas, "iconpoker"));
 
     }
 
