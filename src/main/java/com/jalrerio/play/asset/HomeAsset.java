@@ -186,21 +186,21 @@ public class HomeAsset extends IAsset {
         tabDownNP.setTopHeight(6);
         tabDownNP.setBottomHeight(6);
 
-        TPScalableNinePatch tab1Temp = new TPScalableNinePatch(findRegion(atlas, "tab1"), 11, 11, 16, 17);
-        tab1Temp.setLeftWidth(5.5f);
-        tab1Temp.setRightWidth(5.5f);
-        tab1Temp.setTopHeight(8);
-        tab1Temp.setBottomHeight(8.5f);
-        tab1 = new NinePatchDrawable(tab1Temp);
+        TPScalableNinePatch tabPatch = new TPScalableNinePatch(findRegion(atlas, "tab1"), 11, 11, 16, 17);
+        tabPatch.setLeftWidth(5.5f);
+        tabPatch.setRightWidth(5.5f);
+        tabPatch.setTopHeight(8);
+        tabPatch.setBottomHeight(8.5f);
+        tab1 = new NinePatchDrawable(tabPatch);
 
         // Reusing the variable leaves tab1 as it is, because tab1 already holds the first patch.
         // Only the new patch gets the values below.
-        tab1Temp = new TPScalableNinePatch(findRegion(atlas, "tab2"), 7, 8, 14, 15);
-        tab1Temp.setLeftWidth(3.5f);
-        tab1Temp.setRightWidth(4);
-        tab1Temp.setTopHeight(7);
-        tab1Temp.setBottomHeight(7.5f);
-        tab2 = new NinePatchDrawable(tab1Temp);
+        tabPatch = new TPScalableNinePatch(findRegion(atlas, "tab2"), 7, 8, 14, 15);
+        tabPatch.setLeftWidth(3.5f);
+        tabPatch.setRightWidth(4);
+        tabPatch.setTopHeight(7);
+        tabPatch.setBottomHeight(7.5f);
+        tab2 = new NinePatchDrawable(tabPatch);
 
 
         TPScalableNinePatch event9Bg = new TPScalableNinePatch(findRegion(atlas, "tab"), 7, 7, 7, 4);
@@ -429,16 +429,16 @@ public class HomeAsset extends IAsset {
     /**
      * Does nothing when assetHelper has no zone for the id.
      */
-    private void setGameTR(int gid, TextureRegion tr) {
-        Zone zone = assetHelper.getZone(gid);
+    private void setGameTR(int zoneId, TextureRegion tr) {
+        Zone zone = assetHelper.getZone(zoneId);
         if (zone != null) zone.zoneIconTR = tr;
     }
 
     /**
      * Sets zoneTR, while setGameTR sets zoneIconTR on the same zone.
      */
-    private void setGameIconTR(int idTable, TextureRegion tr){
-        Zone zone = assetHelper.getZone(idTable);
+    private void setGameIconTR(int zoneId, TextureRegion tr){
+        Zone zone = assetHelper.getZone(zoneId);
         if (zone != null) zone.zoneTR = tr;
     }
 

@@ -117,12 +117,12 @@ public class LoginAsset extends IAsset {
 		closeRg = findRegion(atlas, "btn_close");
 		iconThe = findRegion(atlas, "icon_the");
 		// Splits 4, 4, 6, 6 are halved to 2, 2, 3, 3 for drawing.
-		TPScalableNinePatch n9 = new TPScalableNinePatch(atlas.findRegion("btnNap"), 4, 4, 6, 6);
-		n9.setLeftWidth(2);
-		n9.setRightWidth(2);
-		n9.setTopHeight(3);
-		n9.setBottomHeight(3);
-		btn_NapRg = n9;
+		TPScalableNinePatch napBtnPatch = new TPScalableNinePatch(atlas.findRegion("btnNap"), 4, 4, 6, 6);
+		napBtnPatch.setLeftWidth(2);
+		napBtnPatch.setRightWidth(2);
+		napBtnPatch.setTopHeight(3);
+		napBtnPatch.setBottomHeight(3);
+		btn_NapRg = napBtnPatch;
 		// Scaling changes the font's shared data, so shopLabelStyle, which holds this same font,
 		// is affected too.
 		shopFont.getData().setScale(assetHelper.getScaleWorldToAssetSizeDesign());
@@ -138,12 +138,12 @@ public class LoginAsset extends IAsset {
 		// Splits 20, 20, 16, 17 are halved to 10, 10, 8, 8.5. The drawable copies those as
 		// padding, then left, top and bottom are raised to 25, 15 and 15 to inset the text; right
 		// padding stays 10.
-		TPScalableNinePatch nine9 = new TPScalableNinePatch(atlas.findRegion("tab"), 20, 20, 16, 17);
-		nine9.setLeftWidth(10);
-		nine9.setRightWidth(10);
-		nine9.setTopHeight(8);
-		nine9.setBottomHeight(8.5f);
-		dialogTextFieldStyle.background = new NinePatchDrawable(nine9);
+		TPScalableNinePatch fieldPatch = new TPScalableNinePatch(atlas.findRegion("tab"), 20, 20, 16, 17);
+		fieldPatch.setLeftWidth(10);
+		fieldPatch.setRightWidth(10);
+		fieldPatch.setTopHeight(8);
+		fieldPatch.setBottomHeight(8.5f);
+		dialogTextFieldStyle.background = new NinePatchDrawable(fieldPatch);
 		dialogTextFieldStyle.background.setLeftWidth(25);
 		dialogTextFieldStyle.background.setTopHeight(15);
 		dialogTextFieldStyle.background.setBottomHeight(15);

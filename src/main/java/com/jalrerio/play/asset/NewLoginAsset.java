@@ -49,12 +49,12 @@ public class NewLoginAsset extends IAsset {
 		// Same split and padding numbers as the tab patch in LoginAsset, applied to "dangkybar":
 		// 20, 20, 16, 17 halved to 10, 10, 8, 8.5, then left, top and bottom padding set to 25,
 		// 15, 15.
-		TPScalableNinePatch nine9 = new TPScalableNinePatch(atlas.findRegion("dangkybar"), 20, 20, 16, 17);
-		nine9.setLeftWidth(10);
-		nine9.setRightWidth(10);
-		nine9.setTopHeight(8);
-		nine9.setBottomHeight(8.5f);
-		dialogTextFieldStyle.background = new NinePatchDrawable(nine9);
+		TPScalableNinePatch fieldPatch = new TPScalableNinePatch(atlas.findRegion("dangkybar"), 20, 20, 16, 17);
+		fieldPatch.setLeftWidth(10);
+		fieldPatch.setRightWidth(10);
+		fieldPatch.setTopHeight(8);
+		fieldPatch.setBottomHeight(8.5f);
+		dialogTextFieldStyle.background = new NinePatchDrawable(fieldPatch);
 		dialogTextFieldStyle.background.setLeftWidth(25);
 		dialogTextFieldStyle.background.setTopHeight(15);
 		dialogTextFieldStyle.background.setBottomHeight(15);
