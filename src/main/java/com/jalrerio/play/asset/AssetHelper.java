@@ -19,7 +19,6 @@ import com.badlogic.gdx.utils.XmlReader;
 import com.jalrerio.play.base.datamodel.Zone;
 import com.jalrerio.play.base.strategy.IStrategy;
 import com.jalrerio.play.config.ConfigManager;
-import com.jalrerio.play.config.model.GameGuideData;
 import com.jalrerio.play.config.model.TableNameData;
 import com.jalrerio.play.manager.ResolutionHelper;
 import com.jalrerio.play.manager.SmartLogger;
@@ -181,12 +180,12 @@ public class AssetHelper {
         float viewportHeight= ResolutionHelper.getRealHeight();
 
         // pick the available asset height closest to the real screen height
-        float minimal = (float)viewportHeight;
+        float minimal = viewportHeight;
         // The list must not be empty, because first() throws on an empty IntArray, so at least one
         // data/var/<height> folder has to exist.
         int assetHeight= existAssetHeight.first();
         for (int value : existAssetHeight.shrink()) {
-            float result = (float) Math.abs(viewportHeight - value);
+            float result = Math.abs(viewportHeight - value);
 
             // Heights are scanned in ascending order and '<=' lets a tie go to the later, taller
             // entry. With a 400 px screen and folders 320 and 480, both are 80 away, so 480 wins.
@@ -285,9 +284,7 @@ public class AssetHelper {
 
     public Zone getZone(int zoneId) {
         // Returns null for an id not listed in zone_info.xml.
-        Zone zone = zoneMap.get(zoneId);
-
-        return zone;
+        return zoneMap.get(zoneId);
     }
 
     public int getFontSize(BitmapFont font) {
@@ -445,8 +442,8 @@ public class AssetHelper {
 
     private void loadTemplateNameTable(Zone zone) {
 
-        zone.tableNameData = (TableNameData) ConfigManager.getInstance().getTableNameMap().get(zone.id);
-		zone.ruleGameData = (GameGuideData) ConfigManager.getInstance().getGameGuideMap().get(zone.id);
+        zone.tableNameData = ConfigManager.getInstance().getTableNameMap().get(zone.id);
+		zone.ruleGameData = ConfigManager.getInstance().getGameGuideMap().get(zone.id);
         // A zone with no table-name entry gets an empty TableNameData, while ruleGameData can stay
         // null.
         if (zone.tableNameData == null) {

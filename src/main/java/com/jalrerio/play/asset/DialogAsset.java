@@ -36,7 +36,7 @@ public class DialogAsset extends IAsset {
 
     @Override
     public void get() {
-        TextureAtlas atlas = (TextureAtlas) assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + "texture/common.pack");
+        TextureAtlas atlas = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + "texture/common.pack");
         // Splits are in atlas pixels, and the calls below draw each border at about half that
         // size, e.g. top 13 becomes 6.5 and bottom 17 becomes 8.5.
         TPScalableNinePatch tp = new TPScalableNinePatch(atlas.findRegion("dialog_bg"), 12, 13, 13, 17);

@@ -176,7 +176,7 @@ public class HomeAsset extends IAsset {
     public void get() {
         // Kept in a field because getTextureRegion and the other lookup helpers read it after
         // get() returns. Before get() it is null.
-        atlas = (TextureAtlas) assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + "texture/userhome-pack.pack");
+        atlas = assetHelper.getAssetManager().get(assetHelper.getTexureRootPath() + "texture/userhome-pack.pack");
 
         // Each border is set to half its atlas split, so 16, 15, 12, 12 become 8, 7.5, 6, 6 and
         // the edges draw at half their pixel size.
