@@ -25,10 +25,10 @@ public class GameGuideLoader extends IConfigLoader<IntMap<GameGuideData>> {
 
 	@Override
 	public boolean detectDataChanged(final ConfigData config) {
-		String ruleNameVersion = PreferenceManager.getInstance().get("rule_version", String.class);
-		SmartLogger.getInstance().info(this, "Check ruleNameVersion: " + ruleNameVersion + " with server version: " + config.getVersion());
+		String ruleVersion = PreferenceManager.getInstance().get("rule_version", String.class);
+		SmartLogger.getInstance().info(this, "Check ruleNameVersion: " + ruleVersion + " with server version: " + config.getVersion());
 		
-		if ( ruleNameVersion == null || !ruleNameVersion.equalsIgnoreCase(config.getVersion()) ) {
+		if ( ruleVersion == null || !ruleVersion.equalsIgnoreCase(config.getVersion()) ) {
 			config.setListener(new Net.HttpResponseListener() {
 				
 				@Override
@@ -70,19 +70,19 @@ public class GameGuideLoader extends IConfigLoader<IntMap<GameGuideData>> {
 
 	@Override
 	public IntMap<GameGuideData> load() {
-		IntMap<GameGuideData> ruleNameMap;
+		IntMap<GameGuideData> guideMap;
 		
-		String ruleNameFile = PreferenceManager.getInstance().get("rule_game", String.class);
-		SmartLogger.getInstance().info(this, "Rule file local: " +  ruleNameFile);
+		String ruleFile = PreferenceManager.getInstance().get("rule_game", String.class);
+		SmartLogger.getInstance().info(this, "Rule file local: " +  ruleFile);
 		
-		if(ruleNameFile != null && Gdx.files.local("config/" + ruleNameFile).exists()){
-			SmartLogger.getInstance().info(this, "Rule file local exist: "+ruleNameFile);
-			ruleNameMap = parse(Gdx.files.local("config/" + ruleNameFile));
+		if(ruleFile != null && Gdx.files.local("config/" + ruleFile).exists()){
+			SmartLogger.getInstance().info(this, "Rule file local exist: "+ruleFile);
+			guideMap = parse(Gdx.files.local("config/" + ruleFile));
 		}else{
-			ruleNameMap = loadLocal();
+			guideMap = loadLocal();
 		}
 		
-		return ruleNameMap;
+		return guideMap;
 	}
 
 	@Override
@@ -98,10 +98,10 @@ public class GameGuideLoader extends IConfigLoader<IntMap<GameGuideData>> {
 
 	@Override
 	public IntMap<GameGuideData> parse(FileHandle fh) {
-		IntMap<GameGuideData> ruleNameMap;
+		IntMap<GameGuideData> guideMap;
 		try {
 			XmlReader xmlReader = new XmlReader();
-			ruleNameMap = new IntMap<GameGuideData>();
+			guideMap = new IntMap<GameGuideData>();
 			Array<XmlReader.Element> zoneList = xmlReader.parse( fh ).getChildrenByName("zone");
 			
 			for(XmlReader.Element zone : zoneList) {
@@ -115,18 +115,18 @@ public class GameGuideLoader extends IConfigLoader<IntMap<GameGuideData>> {
 				Array<XmlReader.Element> guideList = zone.getChildrenByName("guide");
 				Array<XmlReader.Element> moneyList = zone.getChildrenByName("money");
 				// A repeated zone id replaces the earlier entry.
-				ruleNameMap.put(zoneId, new GameGuideData(defaultId, guideList, moneyList));
+				guideMap.put(zoneId, new GameGuideData(defaultId, guideList, moneyList));
 				
 				// The matching asset zone is updated during parsing. Zones handled before a later
 				// failure keep this data unless the bundled file lists them again.
 				Zone assetZone = AssetHelper.getInstance().getZone(zoneId);
 				if(assetZone != null)
-					assetZone.ruleGameData = ruleNameMap.get(zoneId);
+					assetZone.ruleGameData = guideMap.get(zoneId);
 			}
 		} catch (SerializationException | GdxRuntimeException e) {
 			deleteFile(fh);
-			ruleNameMap = loadLocal();
+			guideMap = loadLocal();
 		}
-		return ruleNameMap;
+		return guideMap;
 	}
 }

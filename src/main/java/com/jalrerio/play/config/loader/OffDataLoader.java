@@ -98,14 +98,14 @@ public class OffDataLoader extends IConfigLoader<String> {
 		XmlReader xmlReader = new XmlReader();
 		try {
 			XmlReader.Element root = xmlReader.parse( fh );
-			Array<XmlReader.Element> productList = root.getChildrenByName("refIds");
-			if(productList != null) {
-				for(XmlReader.Element product : productList) {
+			Array<XmlReader.Element> refIdsList = root.getChildrenByName("refIds");
+			if(refIdsList != null) {
+				for(XmlReader.Element refIds : refIdsList) {
 					// The match is exact and case-sensitive. If several elements match, the last
 					// one wins. A refIds element without an id throws, which deletes the file and
 					// loads the bundled one.
-					if(product.getAttribute("id").equals("ios"))
-						result = product.getAttribute("values");
+					if(refIds.getAttribute("id").equals("ios"))
+						result = refIds.getAttribute("values");
 				}
 			} else {
 				result = loadLocal();

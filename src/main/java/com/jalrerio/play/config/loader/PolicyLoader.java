@@ -19,10 +19,10 @@ import com.jalrerio.play.manager.SmartLogger;
 public class PolicyLoader {
 
 	public boolean detectDataChanged(final ConfigData config) {
-		String defaultVersion = PreferenceManager.getInstance().get( "policy_ver", String.class );
-		SmartLogger.getInstance().info(this, "Check policy-data version: " + defaultVersion + " with server version: " + config.getVersion());
+		String policyVersion = PreferenceManager.getInstance().get( "policy_ver", String.class );
+		SmartLogger.getInstance().info(this, "Check policy-data version: " + policyVersion + " with server version: " + config.getVersion());
 		
-		if ( defaultVersion == null || !defaultVersion.equalsIgnoreCase(config.getVersion()) ) {
+		if ( policyVersion == null || !policyVersion.equalsIgnoreCase(config.getVersion()) ) {
 			config.setListener(new Net.HttpResponseListener() {
 				
 				@Override
@@ -73,15 +73,15 @@ public class PolicyLoader {
 	public PolicyData load() {
 		PolicyData result = null;
 		
-		String defaultFile = PreferenceManager.getInstance().get( "policy_file", String.class );
+		String policyFile = PreferenceManager.getInstance().get( "policy_file", String.class );
 		
-		if(defaultFile != null){
-			SmartLogger.getInstance().info(this, "policy-data: " + defaultFile);
+		if(policyFile != null){
+			SmartLogger.getInstance().info(this, "policy-data: " + policyFile);
 		}
 		
 		// Both the stored name and the file must exist; otherwise the bundled policy.xml is used.
-		if(defaultFile != null && Gdx.files.local("config/" + defaultFile).exists()){
-			result = parse(Gdx.files.local("config/" + defaultFile));
+		if(policyFile != null && Gdx.files.local("config/" + policyFile).exists()){
+			result = parse(Gdx.files.local("config/" + policyFile));
 		}else{
 			result = loadLocal();
 		}

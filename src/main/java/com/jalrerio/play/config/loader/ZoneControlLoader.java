@@ -31,9 +31,9 @@ public class ZoneControlLoader extends IConfigLoader<Array<ZoneControlData>> {
 	 */
 	@Override
 	public boolean detectDataChanged(final ConfigData config) {
-		final String ruleNameVersion = PreferenceManager.getInstance().get("zone_version", String.class);
-		SmartLogger.getInstance().info(this, "Check zoneNameVersion: " + ruleNameVersion + " with server version: " + config.getVersion());
-		if (ruleNameVersion == null || !ruleNameVersion.equalsIgnoreCase(config.getVersion())) {
+		final String zoneVersion = PreferenceManager.getInstance().get("zone_version", String.class);
+		SmartLogger.getInstance().info(this, "Check zoneNameVersion: " + zoneVersion + " with server version: " + config.getVersion());
+		if (zoneVersion == null || !zoneVersion.equalsIgnoreCase(config.getVersion())) {
 			config.setListener(new Net.HttpResponseListener() {
 
 				@Override
@@ -108,23 +108,23 @@ public class ZoneControlLoader extends IConfigLoader<Array<ZoneControlData>> {
 	@Override
 	protected Array<ZoneControlData> parse(FileHandle fh) {
 
-		Array<ZoneControlData> zoneNameMap;
+		Array<ZoneControlData> zoneList;
 
 		try {
 			XmlReader xmlReader = new XmlReader();
-			zoneNameMap = new Array<ZoneControlData>();
+			zoneList = new Array<ZoneControlData>();
 
 			XmlReader.Element root = xmlReader.parse(fh);
-			Array<XmlReader.Element> categoryList = root.getChildrenByName("zone");
-			if (categoryList != null && categoryList.size > 0) {
-				for (XmlReader.Element zone : categoryList) {
+			Array<XmlReader.Element> zoneElements = root.getChildrenByName("zone");
+			if (zoneElements != null && zoneElements.size > 0) {
+				for (XmlReader.Element zone : zoneElements) {
 					// These attributes are read without a guard, so a missing one throws
 					// GdxRuntimeException and the outer catch replaces the whole file.
 					int idZone = Util.toIntegerNotNull(zone.getAttribute("id"));
 					int order = Util.toIntegerNotNull(zone.getAttribute("order"));
-					int tempLock = Util.toIntegerNotNull(zone.getAttribute("lock"));
+					int lock = Util.toIntegerNotNull(zone.getAttribute("lock"));
 
-					int minximum = Util.toIntegerNotNull(zone.getAttribute("minimum"));
+					int minimum = Util.toIntegerNotNull(zone.getAttribute("minimum"));
 					int minTake = Util.toIntegerNotNull(zone.getAttribute("min"));
 					int maxTake = Util.toIntegerNotNull(zone.getAttribute("max"));
 
@@ -140,7 +140,7 @@ public class ZoneControlLoader extends IConfigLoader<Array<ZoneControlData>> {
 
 					boolean isLock;
 					// Any non-zero lock value, such as 1 or 2, means locked.
-					if (tempLock == 0) {
+					if (lock == 0) {
 						isLock = false;
 					} else {
 						isLock = true;
@@ -149,38 +149,38 @@ public class ZoneControlLoader extends IConfigLoader<Array<ZoneControlData>> {
 					ZoneControlData zd = new ZoneControlData(idZone, order, isLock, size);
 					// Take-money limits go onto the asset helper's Zone, not into ZoneControlData.
 					// Ids it returns null for get no limits.
-					Zone azone = AssetHelper.getInstance().getZone(idZone);
-					if (azone != null) {
-						azone.setTakeMoney(minximum, minTake, maxTake);
+					Zone assetZone = AssetHelper.getInstance().getZone(idZone);
+					if (assetZone != null) {
+						assetZone.setTakeMoney(minimum, minTake, maxTake);
 					}
 
 					zd.message = msg;
-					zoneNameMap.add(zd);
+					zoneList.add(zd);
 
 				}
 
 				// Sorts ascending by order.
-				zoneNameMap.sort(new Comparator<ZoneControlData>() {
+				zoneList.sort(new Comparator<ZoneControlData>() {
 
 					@Override
-					public int compare(ZoneControlData arg0, ZoneControlData arg1) {
-						return Integer.compare(arg0.order, arg1.order);
+					public int compare(ZoneControlData first, ZoneControlData second) {
+						return Integer.compare(first.order, second.order);
 					}
 				});
 
 			} else {
 				// A file with no zone elements is deleted and replaced by the default.
 				deleteFile(fh);
-				zoneNameMap = loadLocal();
+				zoneList = loadLocal();
 			}
 
 		} catch (SerializationException | GdxRuntimeException e) {
 			// Parse failures delete the file.
 			deleteFile(fh);
-			zoneNameMap = loadLocal();
+			zoneList = loadLocal();
 		}
 
-		return zoneNameMap;
+		return zoneList;
 	}
 
 }
