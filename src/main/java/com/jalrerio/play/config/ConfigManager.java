@@ -218,7 +218,7 @@ public class ConfigManager implements Disposable {
 		try {
 			XmlReader.Element root = xmlReader.parse(xmlStr);
 
-			Array<ConfigData> oldList = new Array<>();
+			Array<ConfigData> listedConfigs = new Array<>();
 
 			Array<XmlReader.Element> files = root.getChildrenByName("file");
 			if (files == null || files.size == 0) {
@@ -229,7 +229,7 @@ public class ConfigManager implements Disposable {
 			for (XmlReader.Element e : files) {
 				try {
 					ConfigData configData = new ConfigData();
-					oldList.add(configData);
+					listedConfigs.add(configData);
 
 					configData.setId(Util.toIntegerNotNull(e.getAttribute("id")));
 					configData.setFileName(e.getAttribute("name"));
@@ -243,7 +243,7 @@ public class ConfigManager implements Disposable {
 			// Replaced on every check. Ids outside 1 to 11 match no case and are never treated as
 			// changed.
 			changedConfigList = new Array<>();
-			for (ConfigData configData : oldList) {
+			for (ConfigData configData : listedConfigs) {
 				boolean isChanged = false;
 				switch (configData.getId()) {
 					case 1:
