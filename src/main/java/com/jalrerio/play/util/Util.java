@@ -51,24 +51,24 @@ public class Util {
      * from a real zero.
      */
     public static long toLongNotNull(String input) {
-        long l = 0;
+        long result = 0;
         try {
-            l = Long.parseLong(input);
+            result = Long.parseLong(input);
         } catch (Exception e) {
         }
-        return l;
+        return result;
     }
 
     /**
      * Same rule as toLongNotNull, within int range.
      */
     public static int toIntegerNotNull(String input) {
-        int i = 0;
+        int result = 0;
         try {
-            i = Integer.parseInt(input);
+            result = Integer.parseInt(input);
         } catch (Exception e) {
         }
-        return i;
+        return result;
     }
 
     /**
@@ -92,7 +92,7 @@ public class Util {
         System.out.println("###### Time measure end ######" + tag + ": " + (System.currentTimeMillis() - time));
     }
 
-    public static void uploadFileToSV(String ID, InputStream inputStream) {
+    public static void uploadFileToSV(String playerId, InputStream inputStream) {
         // The upload runs on its own thread so the network call does not block rendering.
         uploadFile = new Thread(new Runnable() {
             @Override
@@ -102,15 +102,15 @@ public class Util {
 
                 try {
                     MultipartUtility multipart = new MultipartUtility(requestURL, charset);
-                    multipart.addFilePart(ID, inputStream);
+                    multipart.addFilePart(playerId, inputStream);
 
-                    String repondse = multipart.finish();
-                    System.out.println("upload: " + repondse);
-                    // Both cache keys are cleared, the bare ID and the "player/" one used for
+                    String response = multipart.finish();
+                    System.out.println("upload: " + response);
+                    // Both cache keys are cleared, the bare playerId and the "player/" one used for
                     // other players, so the new image is fetched again rather than read from
                     // cache.
-                    ImageNetManager.getInstance().clearPersistent(ID);
-                    ImageNetManager.getInstance().clearPersistent("player/" + ID);
+                    ImageNetManager.getInstance().clearPersistent(playerId);
+                    ImageNetManager.getInstance().clearPersistent("player/" + playerId);
 
 
                     // The avatar's texture and actors belong to the render thread.
@@ -190,12 +190,12 @@ public class Util {
         final Label titleLB = getMediumLabel(title);
         final Label contentLB = getMediumLabel(content);
 
-        GlyphLayout gyl = new GlyphLayout();
-        gyl.setText(contentLB.getStyle().font, contentLB.getText(), contentLB.getColor(), 195, 1, true);
+        GlyphLayout layout = new GlyphLayout();
+        layout.setText(contentLB.getStyle().font, contentLB.getText(), contentLB.getColor(), 195, 1, true);
 
         // Dialog height is 97 plus the content text wrapped at 195 wide, so longer messages make
         // the dialog taller.
-        float dialogH = 97 + gyl.height;
+        float dialogH = 97 + layout.height;
 
         dialog = new CustomDialog(201, dialogH, 201, 20, 201, 57) {
             @Override
@@ -291,9 +291,9 @@ public class Util {
         String s = stringBuilder.toString().replaceAll(",", ".");
 
         if (widthBound > 0) {
-            GlyphLayout gly = new GlyphLayout();
-            gly.setText(font, s);
-            if (gly.width > widthBound) {
+            GlyphLayout layout = new GlyphLayout();
+            layout.setText(font, s);
+            if (layout.width > widthBound) {
                 String suffix = "";
                 double m = money;
                 // The hundred and ten thresholds use the same divisor as the one below them. In
@@ -383,24 +383,24 @@ public class Util {
 
 
     public static ArrayList<ArrayList<PhomCard>> parsePhom(String cardStr) {
-        ArrayList<ArrayList<PhomCard>> r = null;
+        ArrayList<ArrayList<PhomCard>> result = null;
         if (cardStr == null || cardStr.length() == 0 || cardStr.equalsIgnoreCase("0")) {
             return null;
         }
         {
-            r = new ArrayList<ArrayList<PhomCard>>();
+            result = new ArrayList<ArrayList<PhomCard>>();
             String[] phoms = cardStr.split(";");
             for (String phom : phoms) {
-                ArrayList<PhomCard> p = Util.parseCard(phom, PhomCard.class);
+                ArrayList<PhomCard> phomCards = Util.parseCard(phom, PhomCard.class);
                 // Groups with fewer than three valid cards are dropped, so the result may be an
                 // empty list. Only null, empty or "0" input returns null.
-                if (p == null || p.size() < 3) {
+                if (phomCards == null || phomCards.size() < 3) {
                     continue;
                 }
-                r.add(p);
+                result.add(phomCards);
             }
         }
-        return r;
+        return result;
     }
 
     public static Array<Card> parseCard(String cardStr) {
@@ -597,13 +597,13 @@ public class Util {
     }
 
     public static boolean toBooleanNotNull(String input) {
-        boolean z = false;
+        boolean result = false;
         try {
             // "1" and any casing of "true" give true; null or anything else gives false.
-            z = input != null && input.equals("1") ? true : Boolean.parseBoolean(input);
+            result = input != null && input.equals("1") ? true : Boolean.parseBoolean(input);
         } catch (Exception e) {
         }
-        return z;
+        return result;
     }
 
     public static Label getSmallLabel(String text) {
@@ -652,19 +652,19 @@ public class Util {
 
     }
 
-    public static void replaceActor(Actor actor1, Actor actor2) {
-        if (actor1 != null) {
+    public static void replaceActor(Actor oldActor, Actor newActor) {
+        if (oldActor != null) {
             try {
-                Group parent = actor1.getParent();
+                Group parent = oldActor.getParent();
                 if (parent != null) {
-                    // actor2 is attached before actor1 is removed, since the parent is read from
-                    // actor1. toBack draws actor2 behind every sibling, not at actor1's old place.
-                    // If actor1 has no parent, actor2 is never added, but actor1 is still removed.
-                    parent.addActor(actor2);
-                    actor2.toBack();
+                    // newActor is attached before oldActor is removed, since the parent is read from
+                    // oldActor. toBack draws newActor behind every sibling, not at oldActor's old place.
+                    // If oldActor has no parent, newActor is never added, but oldActor is still removed.
+                    parent.addActor(newActor);
+                    newActor.toBack();
                 }
 
-                actor1.remove();
+                oldActor.remove();
             } catch (Exception e) {
                 e.printStackTrace();
             }
