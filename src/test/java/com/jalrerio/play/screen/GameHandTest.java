@@ -24,6 +24,7 @@ import com.jalrerio.play.screen.tablelist.TableListController;
 import com.jalrerio.play.screen.tablelist.element.AboutMeDialog;
 import com.jalrerio.play.socket.SocketController;
 import com.jalrerio.play.stub.StandInClient;
+import com.jalrerio.play.util.Constant;
 
 /**
  * One Tiến Lên hand and one Poker hand, each played from a new table to the game end through the
@@ -86,7 +87,7 @@ public class GameHandTest extends LobbyTestBase {
 
 	@Test
 	public void tienLenHandEndsWithTheStandInMoney() throws Exception {
-		createTable(5, DemLaController.class);
+		createTable(Constant.ZONE_ID_TLMN, DemLaController.class);
 		final DemLaScreen screen = (DemLaScreen) current().getScreen();
 		// Once the stand-in player is ready, the master's start button starts the hand.
 		waitFor(() -> screen.startGameSprite.isVisible() && game().checkValidStartGame(game().playerList));
@@ -125,7 +126,7 @@ public class GameHandTest extends LobbyTestBase {
 	 */
 	@Test
 	public void droppedLinkKeepsTheTienLenHand() throws Exception {
-		createTable(5, DemLaController.class);
+		createTable(Constant.ZONE_ID_TLMN, DemLaController.class);
 		final DemLaScreen screen = (DemLaScreen) current().getScreen();
 		final DemLaController game = (DemLaController) current();
 		waitFor(() -> screen.startGameSprite.isVisible() && game.checkValidStartGame(game.playerList));
@@ -151,7 +152,7 @@ public class GameHandTest extends LobbyTestBase {
 	/** On a new table the master chats, sends an emotion and asks the stand-in player to leave. */
 	@Test
 	public void masterChatsAndKicksTheStandIn() throws Exception {
-		createTable(5, DemLaController.class);
+		createTable(Constant.ZONE_ID_TLMN, DemLaController.class);
 		final DemLaScreen screen = (DemLaScreen) current().getScreen();
 		gl(() -> {
 			game().sendChat("Nhanh lên nào!");
@@ -168,7 +169,7 @@ public class GameHandTest extends LobbyTestBase {
 
 	@Test
 	public void pokerHandEndsWithTheStandInMoney() throws Exception {
-		createTable(15, PokerController.class);
+		createTable(Constant.ZONE_ID_POKER, PokerController.class);
 		final PokerScreen screen = (PokerScreen) current().getScreen();
 		// The hand starts by itself; self calls or checks every bet. At the showdown the stand-in's
 		// two cards are turned up, and each seat shows one line of text.

@@ -19,6 +19,7 @@ import com.jalrerio.play.manager.ScreenManager;
 import com.jalrerio.play.manager.Tracker;
 import com.jalrerio.play.screen.LobbyTestBase;
 import com.jalrerio.play.screen.newPoker.PokerController;
+import com.jalrerio.play.util.Constant;
 
 /**
  * Drives the logged-in program's screens through ScreenManager.
@@ -62,7 +63,7 @@ public class ScreenLifecycleTest extends LobbyTestBase {
 
 	@BeforeClass
 	public static void enterPoker() throws Exception {
-		openTableList(15);
+		openTableList(Constant.ZONE_ID_POKER);
 	}
 
 	@Test

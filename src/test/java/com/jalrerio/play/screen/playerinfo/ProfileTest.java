@@ -34,6 +34,7 @@ import com.jalrerio.play.screen.tablelist.element.ChangeInfoDialog;
 import com.jalrerio.play.screen.tablelist.element.InfoTable;
 import com.jalrerio.play.screen.userhome.UserHomeScreen;
 import com.jalrerio.play.stub.ConfigServerStandIn;
+import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 /**
@@ -58,7 +59,7 @@ public class ProfileTest extends LobbyTestBase {
 
 	@Test
 	public void leaderboardExpertsAndTopDetail() throws Exception {
-		openTableList(15);
+		openTableList(Constant.ZONE_ID_POKER);
 		gl(() -> click(tables().topFunctionHolder, "leaderBoardBtn"));
 		LeaderBoardDialog dialog = tables().topFunctionHolder.leaderBoardDialog;
 		waitFor(() -> dialog.getTabBtnArray().size == 4);
@@ -78,7 +79,7 @@ public class ProfileTest extends LobbyTestBase {
 
 	@Test
 	public void rulesShowTheZoneGuide() throws Exception {
-		openTableList(15);
+		openTableList(Constant.ZONE_ID_POKER);
 		gl(() -> click(tables().topFunctionHolder, "ruleBtn"));
 		waitFor(() -> shows(tables().stage.getRoot(), "Mỗi người nhận 2 lá bài riêng"));
 	}
@@ -133,7 +134,7 @@ public class ProfileTest extends LobbyTestBase {
 	public void passwordRefusedAtHomeIsChangedInTheTableList() throws Exception {
 		changePassword(home().avatarHolder, "sai");
 		waitFor(() -> shows(home().stage.getRoot(), "Mật khẩu cũ không đúng"));
-		openTableList(15);
+		openTableList(Constant.ZONE_ID_POKER);
 		changePassword((Group) field(tables(), "topAndBottom"), "123456");
 		waitFor(() -> shows(tables().stage.getRoot(), "Đổi mật khẩu thành công"));
 	}

@@ -11,6 +11,7 @@ import com.jalrerio.play.screen.creategame.CreateGameDialog;
 import com.jalrerio.play.screen.newPoker.PokerController;
 import com.jalrerio.play.screen.userhome.element.EventDialog;
 import com.jalrerio.play.screen.userhome.element.MailDialog;
+import com.jalrerio.play.util.Constant;
 
 /**
  * The Poker table list's jobs.
@@ -28,7 +29,7 @@ public class TableListTest extends LobbyTestBase {
 	@Before
 	public void openPoker() throws Exception {
 		goHome();
-		openTableList(15);
+		openTableList(Constant.ZONE_ID_POKER);
 	}
 
 	@Test

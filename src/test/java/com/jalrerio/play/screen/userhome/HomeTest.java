@@ -53,7 +53,7 @@ public class HomeTest extends LobbyTestBase {
 	@Test
 	public void adsAndOwnNameShowAndPokerOpensItsTableList() throws Exception {
 		waitFor(() -> screen().adsTxt.getText().toString().contains("10% Xu") && shows(screen().avatarHolder, "Test"));
-		openTableList(15);
+		openTableList(Constant.ZONE_ID_POKER);
 	}
 
 	/** The logout button asks first, then logs out to the login screen. */
