@@ -27,7 +27,7 @@ public class ScreenshotFactory {
             }
         } while (fh.exists());
 
-        final FileHandle ffh = fh;
+        final FileHandle screenshotFile = fh;
         // The framebuffer is read on the calling thread. Only PNG writing runs on the new thread.
         final Pixmap pixmap = getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         new Thread() {
@@ -36,9 +36,9 @@ public class ScreenshotFactory {
                 // On any exception the error is dropped and onComplete is never called. The pixmap
                 // is disposed either way.
                 try {
-                    PixmapIO.writePNG(ffh, pixmap);
+                    PixmapIO.writePNG(screenshotFile, pixmap);
                     pixmap.dispose();
-                    handler.onComplete(ffh.file().getAbsolutePath());
+                    handler.onComplete(screenshotFile.file().getAbsolutePath());
                 } catch (Exception e) {
                     if (!pixmap.isDisposed()) pixmap.dispose();
                 }
