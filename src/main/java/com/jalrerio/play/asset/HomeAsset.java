@@ -465,7 +465,7 @@ public class HomeAsset extends IAsset {
     }
 
     /**
-     * Releases nothing. The fonts built in get() and the managed files stay in place.
+     * Frees the textures of the two fonts built in get(). The managed files stay in place.
      */
     @Override
     public void unload() {
