@@ -38,7 +38,7 @@ import com.jalrerio.play.util.Constant;
 import com.jalrerio.play.util.Util;
 
 /**
- * Leaderboard detail, own info and the settings dialog's jobs.
+ * Leaderboard detail, own info and the settings dialog's features.
  */
 public class ProfileTest extends LobbyTestBase {
 	@Rule

@@ -14,7 +14,7 @@ import com.jalrerio.play.screen.userhome.element.MailDialog;
 import com.jalrerio.play.util.Constant;
 
 /**
- * The Poker table list's jobs.
+ * The Poker table list's features.
  */
 public class TableListTest extends LobbyTestBase {
 

@@ -18,7 +18,7 @@ import com.jalrerio.play.screen.userhome.element.EventDialog;
 import com.jalrerio.play.screen.userhome.element.MailDialog;
 
 /**
- * The home screen's jobs, each started by tapping its button.
+ * The home screen's features, each started by tapping its button.
  */
 public class HomeTest extends LobbyTestBase {
 
