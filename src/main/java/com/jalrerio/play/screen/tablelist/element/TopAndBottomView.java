@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.jalrerio.play.GameMain;
 import com.jalrerio.play.asset.AssetHelper;
 import com.jalrerio.play.asset.TableListAsset;
@@ -62,10 +63,9 @@ public abstract class TopAndBottomView extends Group implements Player.AutoUpdat
 		topLeftButtonTB = new Table();
 		bottomButtonTB = new Table();
 
-		// alignment bit flags: 17 = right | center, 9 = left | center
-		topRightButtonTB.align(17);
-		topLeftButtonTB.align(9);
-		bottomButtonTB.align(17);
+		topRightButtonTB.align(Align.right | Align.center);
+		topLeftButtonTB.align(Align.left | Align.center);
+		bottomButtonTB.align(Align.right | Align.center);
 
 		// Both top tables share one 32-pixel strip along the top edge and differ only in
 		// alignment. The bottom strip sits 8 pixels above the bottom.
