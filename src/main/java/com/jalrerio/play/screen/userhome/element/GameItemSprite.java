@@ -33,7 +33,7 @@ public class GameItemSprite extends Group {
 		// about its own centre.
 		setTransform(false);
 		gameImg = new Image(region);
-		gameImg.setSize(92, 119);
+		gameImg.setSize(92, itemHeight);
 		addActor(gameImg);
 		// The image sits at 0,0, so this origin is its centre (46, 59.5) and scaling grows outward
 		// from the middle.
