@@ -42,7 +42,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
     public ImageDialog kichHoatDL;
     public String userName;
     private String MBis;
-    private String nd;
+    private String smsSyntax;
     private String VNas;
     private String VTs;
     private String tels;
@@ -331,7 +331,7 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
         super.btnPressedDialog(confirmDialog, tag);
         if (tag.equals("done")) {
 
-            nd = "";
+            smsSyntax = "";
             TPTimer.schedule(new TPTimer.Task() {
 
                 @Override
@@ -342,28 +342,28 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                     try {
                         if (dl.loai == 1) {
                             if (dl.getCarrier() == 0) {
-                                nd = ConfigManager.getInstance().getCoreData().smsVTi;
+                                smsSyntax = ConfigManager.getInstance().getCoreData().smsVTi;
                             }
                             if (dl.getCarrier() == 1) {
-                                nd = ConfigManager.getInstance().getCoreData().smsVNa;
+                                smsSyntax = ConfigManager.getInstance().getCoreData().smsVNa;
                             }
                             if (dl.getCarrier() == 2) {
-                                nd = ConfigManager.getInstance().getCoreData().smsMBi;
+                                smsSyntax = ConfigManager.getInstance().getCoreData().smsMBi;
                             }
-                            GameMain.extendAction.launchSMSApp(ConfigManager.getInstance().getCoreData().smsNumber, nd
+                            GameMain.extendAction.launchSMSApp(ConfigManager.getInstance().getCoreData().smsNumber, smsSyntax
                                 + " " + accountName);
                         } else if (dl.loai == 2) {
                             if (dl.getCarrier() == 0) {
-                                nd = VTs;
+                                smsSyntax = VTs;
                             }
                             if (dl.getCarrier() == 1) {
-                                nd = VNas;
+                                smsSyntax = VNas;
                             }
                             if (dl.getCarrier() == 2) {
-                                nd = MBis;
+                                smsSyntax = MBis;
                             }
 
-                            GameMain.extendAction.launchSMSApp(tels, nd);
+                            GameMain.extendAction.launchSMSApp(tels, smsSyntax);
                         }
 
                     } catch (Exception e) {
@@ -373,11 +373,11 @@ public class LoginController extends BaseController<LoginScreen> implements Logi
                             ConfirmDialog.ConfirmDialogType.NOTSUPPORT);
                         if (dl.loai == 1) {
                             confirmError
-                                .setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \"" + nd + " "
+                                .setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \"" + smsSyntax + " "
                                     + accountName + "\" gửi \"" + ConfigManager.getInstance().getCoreData().smsNumber + "\"");
                         } else if (dl.loai == 2) {
                             confirmError.setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \""
-                                + nd + "\" gửi \"" + tels + "\"");
+                                + smsSyntax + "\" gửi \"" + tels + "\"");
                         }
                         confirmError.show(screen.stage);
                     }
