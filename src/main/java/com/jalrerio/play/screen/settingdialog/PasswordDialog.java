@@ -9,14 +9,14 @@ import com.jalrerio.play.screen.login.ChangeColorClickListener;
 
 /**
  * Asks for the old password and the new one twice, then sends them through the owner. The typed
- * new password is kept in newPass/revPass, so a dialog reopened after a failure starts with it.
+ * new password is kept in newPass/reNewPass, so a dialog reopened after a failure starts with it.
  * Closing brings the settings dialog back.
  */
 public class PasswordDialog extends CustomDialog {
 
   public static PasswordDialog INSTANCE;
   public static String newPass = "";
-  public static String revPass = "";
+  public static String reNewPass = "";
   public TPTextField oldPswdTF;
   public TPTextField newPswdTF;
   public TPTextField reNewPswdTF;
@@ -40,15 +40,15 @@ public class PasswordDialog extends CustomDialog {
     newPswdTF = initField(contentTB, AssetHelper.getInstance().newLoginAss.lockTR, "Mật khẩu mới", true);
     reNewPswdTF = initField(contentTB, AssetHelper.getInstance().newLoginAss.lockTR, "Nhập lại mật khẩu mới", true);
     newPswdTF.setText(newPass);
-    reNewPswdTF.setText(revPass);
+    reNewPswdTF.setText(reNewPass);
     contentTB.row();
     Image okIM = new Image(AssetHelper.getInstance().dialogAss.okRG);
     new ChangeColorClickListener(okIM) {
       @Override
       public void click() {
         newPass = newPswdTF.getText();
-        revPass = reNewPswdTF.getText();
-        owner.sendRequestChangePass(oldPswdTF.getText(), newPass, revPass);
+        reNewPass = reNewPswdTF.getText();
+        owner.sendRequestChangePass(oldPswdTF.getText(), newPass, reNewPass);
       }
     };
     contentTB.add(okIM).size(47.5f, 25).padTop(6);

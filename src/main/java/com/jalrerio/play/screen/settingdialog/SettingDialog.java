@@ -245,7 +245,7 @@ public class SettingDialog extends Table implements SocketController.IResponseLi
       ChangePasswordResponse res = (ChangePasswordResponse) response;
       if (res.statusCode) {
         PasswordDialog.newPass = "";
-        PasswordDialog.revPass = "";
+        PasswordDialog.reNewPass = "";
         PreferenceManager.getInstance().save("lastlogin","", String.class);
         changePswDialog = new ConfirmDialog(" Thành công");
         changePswDialog.button("OK", "ok", new ICallBack() {
