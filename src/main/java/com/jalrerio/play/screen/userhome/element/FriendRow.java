@@ -149,13 +149,13 @@ public class FriendRow extends Table {
 
 	private class MoneyTable extends Table {
 
-		private Label lb;
+		private Label moneyLb;
 
 		MoneyTable(float width) {
 			setWidth(width);
 			align(Align.center | Align.right);
-			lb = new Label("", AssetHelper.getInstance().commonAss.mediumLS);
-			add(lb).spaceRight(5).align(Align.right);
+			moneyLb = new Label("", AssetHelper.getInstance().commonAss.mediumLS);
+			add(moneyLb).spaceRight(5).align(Align.right);
 
 			Image typeImg = new Image(AssetHelper.getInstance().leaderBoardAss.xuIconTR);
 			typeImg.setSize(10, 10);
@@ -166,7 +166,7 @@ public class FriendRow extends Table {
 
 		void update(long money) {
 			// The amount is shown as the raw number, with no digit grouping.
-			lb.setText(money + "");
+			moneyLb.setText(money + "");
 		}
 	}
 
