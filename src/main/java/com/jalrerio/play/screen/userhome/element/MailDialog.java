@@ -64,7 +64,7 @@ public class MailDialog extends BaseTabDialog {
     public Label textEventDetail;
     public Image clickEvent;
     public Table commonTables;
-    public Array<MailData> eventDataList = new Array();
+    public Array<MailData> mailDataList = new Array();
     ArrayList<EventObject> eventObjects = new ArrayList();
     private Table rootTable;
     private EventObject eventObject;
@@ -101,19 +101,19 @@ public class MailDialog extends BaseTabDialog {
      * type 2 shows the dialog on the table-list screen through tcontroler. Any other value uses
      * controler and the user-home screen.
      */
-    public void updateMailList(Array<MailData> eventList, final int type) {
+    public void updateMailList(Array<MailData> mailList, final int type) {
         this.rootTable = initScollPanel();
 
-        if (eventList.size == 0) {
+        if (mailList.size == 0) {
             // An empty list shows a placeholder label filling the whole scroll area.
             rootTable.add(Util.getLargeLabel("Bạn chưa có mail nào!")).size(rootScroll.getWidth(), rootScroll.getHeight());
         }
 
-        this.eventDataList = eventList;
-        for (MailData eventData : eventList) {
+        this.mailDataList = mailList;
+        for (MailData mailData : mailList) {
             // Rows are numbered from 1 by identity index, so a list holding the same MailData
             // instance twice numbers both copies alike.
-            this.eventObject = new EventObject(eventList.indexOf(eventData, true) + 1, eventData);
+            this.eventObject = new EventObject(mailList.indexOf(mailData, true) + 1, mailData);
             this.eventObject.addListener(this.eventObject.listener);
             this.rootTable.add(this.eventObject).size(this.eventObject.getWidth(), this.eventObject.getHeight());
             this.eventObjects.add(this.eventObject);
@@ -206,16 +206,16 @@ public class MailDialog extends BaseTabDialog {
         private Label date;
         private Label titleLb;
         private Image expandIconImg;
-        MailData eventData;
+        MailData mailData;
         private Table headerTable;
         private Label contentLabel;
 
-        public EventObject(int order, MailData eventData) {
+        public EventObject(int order, MailData mailData) {
 
-            this.date = new Label(eventData.date, AssetHelper.getInstance().commonAss.smallLS);
+            this.date = new Label(mailData.date, AssetHelper.getInstance().commonAss.smallLS);
             this.orderLB = new Label(order + "", AssetHelper.getInstance().commonAss.smallLS);
             this.orderLB.setAlignment(Align.center);
-            this.eventData = eventData;
+            this.mailData = mailData;
             this.headerTable = new Table();
             this.headerTable.setSize(MailDialog.this.getDialogContainer().getWidth() - 20f, 22f);
             addActor(this.headerTable);
@@ -230,7 +230,7 @@ public class MailDialog extends BaseTabDialog {
             this.headerTable.add(this.orderLB).pad(6);
             this.headerTable.add(MailDialog.this.verticalLine).size(1.0f, 14.0f);
             this.headerTable.add(this.iconImg).size(18f, 18f).padLeft(3f).padRight(5f);
-            this.titleLb = new Label(eventData.title, AssetHelper.getInstance().commonAss.smallLS);
+            this.titleLb = new Label(mailData.title, AssetHelper.getInstance().commonAss.smallLS);
             this.titleLb.setAlignment(Align.center | Align.left | Align.right);
             this.headerTable.add(this.titleLb);
             this.headerTable.addActor(this.date);
@@ -254,7 +254,7 @@ public class MailDialog extends BaseTabDialog {
             setSize(this.headerTable.getWidth(), this.headerTable.getHeight());
 
             // Any stored value for this key marks the mail as already read.
-            if (PreferenceManager.getInstance().get("mail" + eventData.id, String.class) != null) {
+            if (PreferenceManager.getInstance().get("mail" + mailData.id, String.class) != null) {
                 this.iconImg.setDrawable(new TextureRegionDrawable(AssetHelper.getInstance().commonAss.mailOpenRG));
             }
         }
@@ -287,7 +287,7 @@ public class MailDialog extends BaseTabDialog {
                 this.expand();
 
                 // Saving the key keeps the open-mail icon on later openings.
-                PreferenceManager.getInstance().save("mail" + this.eventData.id, "true", String.class);
+                PreferenceManager.getInstance().save("mail" + this.mailData.id, "true", String.class);
                 this.iconImg.setDrawable(new TextureRegionDrawable(AssetHelper.getInstance().commonAss.mailOpenRG));
             } else {
                 this.collapse();
@@ -295,19 +295,19 @@ public class MailDialog extends BaseTabDialog {
             // When idMailNow holds this row's id (compared with ==), every row is marked collapsed
             // and the record is cleared, so the next rebuild shows no detail. Otherwise this row
             // becomes the record.
-            if (MailDialog.this.idMailNow == this.eventData.id) {
+            if (MailDialog.this.idMailNow == this.mailData.id) {
                 for (EventObject object : MailDialog.this.eventObjects) {
                     object.isCollapse = true;
                     this.expandIconImg.setRotation(0.0f);
                     MailDialog.this.idMailNow = "";
                 }
             } else {
-                MailDialog.this.idMailNow = this.eventData.id;
+                MailDialog.this.idMailNow = this.mailData.id;
             }
             // The detail is requested on every click, including one that closes the row, through
             // the controller of the screen that opened the dialog.
-            if (MailDialog.this.controler != null) MailDialog.this.controler.getMailDetail(Util.toIntegerNotNull(this.eventData.id));
-            else MailDialog.this.tcontroler.getMailDetail(Util.toIntegerNotNull(this.eventData.id));
+            if (MailDialog.this.controler != null) MailDialog.this.controler.getMailDetail(Util.toIntegerNotNull(this.mailData.id));
+            else MailDialog.this.tcontroler.getMailDetail(Util.toIntegerNotNull(this.mailData.id));
         }
     }
 }
