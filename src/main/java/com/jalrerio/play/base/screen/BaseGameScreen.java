@@ -196,11 +196,10 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 	}
 
 	public void showDefaultSetting() {
-		// The dialog is built once and reused. The controller must implement SettingListener, or
-		// the cast fails.
+		// The dialog is built once and reused.
 		if (gameSettingDialog == null) {
 			gameSettingDialog = new GameSettingDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP);
-			gameSettingDialog.setListener((GameSettingDialog.SettingListener) controller);
+			gameSettingDialog.setListener(controller);
 		}
 		gameSettingDialog.updateMinMoney(Tracker.getInstance().zone.minRoomMoney);
 		gameSettingDialog.updateMaxPlayer(Tracker.getInstance().zone.numPlayerList.shrink());
@@ -353,7 +352,7 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 			startGameSprite.setPosition(ResolutionHelper.getVirtualWidth() / 2 - startGameSprite.getWidth() / 2,
 					tableImg.getY(Align.center) - startGameSprite.getHeight() / 2);
 			startGameSprite.hide();
-			startGameSprite.setListener((StartGameSprite.StartGameSpriteListener) controller);
+			startGameSprite.setListener(controller);
 		}
 		startL = new Label("", AssetHelper.getInstance().cardAss.maubinhTimerLS);
 		commonLayer.addActor(startL);
@@ -409,7 +408,7 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 		functionLayer.setTouchable(Touchable.childrenOnly);
 		commonLayer.addActor(functionLayer);
 
-		functionLayer.setListener((FunctionLayer.FunctionListener) controller);
+		functionLayer.setListener(controller);
 	}
 
 	public void showExitGameDialog() {
@@ -506,7 +505,7 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 		// A new dialog is built on each call. Template messages are looked up by zone id, and the
 		// list is left unset when the zone has none.
 		chatDialog = new ChatDialog(AssetHelper.getInstance().commonAss.dialogBgWhiteNP);
-		chatDialog.setListener((ChatDialog.ChatDialogListener) controller);
+		chatDialog.setListener(controller);
 		TemplateMsgData msgdata = ConfigManager.getInstance().getTempMsgMap()
 				.get(Tracker.getInstance().zone.id);
 		if (msgdata != null) {
