@@ -19,7 +19,7 @@ public class ChangePlayerInfoRequest implements IRequest {
 	public ValueObject pack() {
 		// Fields are joined in order, so none may contain the element separator, and a null field
 		// is sent as "null".
-		return new ValueObject("1123" + Constant.SEPERATOR_N4 + fullName + Constant.SEPERATOR_ELEMENT + cmt + Constant.SEPERATOR_ELEMENT + address);
+		return new ValueObject(Constant.CHANGE_PLAYER_INFO + Constant.SEPERATOR_N4 + fullName + Constant.SEPERATOR_ELEMENT + cmt + Constant.SEPERATOR_ELEMENT + address);
 	}
 
 }
