@@ -68,8 +68,8 @@ public class ScreenManager {
 		return currentController;
 	}
 
-	public void showScreen(Class<?> controllerDes, final IScreenTransition transition) {
-		show(controllerDes, transition, null);
+	public void showScreen(Class<?> controllerCls, final IScreenTransition transition) {
+		show(controllerCls, transition, null);
 
 	}
 
@@ -77,11 +77,11 @@ public class ScreenManager {
 	 * Each call builds a new controller by reflection, so the class needs an accessible
 	 * no-argument constructor. Its screen must already exist when construction ends.
 	 */
-	public void show(Class<?> controllerDes, final IScreenTransition transition, final Object data) {
-		SmartLogger.getInstance().info(this, "Show screen for class " + controllerDes.toString());
+	public void show(Class<?> controllerCls, final IScreenTransition transition, final Object data) {
+		SmartLogger.getInstance().info(this, "Show screen for class " + controllerCls.toString());
 
 		try {
-			currentController = (IController) controllerDes.newInstance();
+			currentController = (IController) controllerCls.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -90,7 +90,7 @@ public class ScreenManager {
 		if (currentController.getScreen() == null) {
 			throw new IllegalStateException("Need instance screen at onCreate() method in class " + currentController.getClass().toString());
 		}
-		screenMap.put(controllerDes, currentController);
+		screenMap.put(controllerCls, currentController);
 		currentController.setData(data);
 		// Data is set before the screen is handed to the game, so the screen can read it when
 		// shown.
