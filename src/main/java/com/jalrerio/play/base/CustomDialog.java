@@ -112,9 +112,9 @@ public abstract class CustomDialog extends Table{
 	/**
 	 * Each call creates and adds another close image.
 	 */
-	public void enableCloseBT(boolean b){
+	public void enableCloseBT(boolean visible){
 		enableCloseBT();
-		closeIM.setVisible(b);
+		closeIM.setVisible(visible);
 	}
 	/**
 	 * A null stage is ignored.
