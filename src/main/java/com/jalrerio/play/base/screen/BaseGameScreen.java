@@ -228,10 +228,10 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 		}
 	}
 
-	public void showPlayerLeft(Player ps) {
+	public void showPlayerLeft(Player holder) {
 		// During play the seat is only reset. The seats are rearranged only while waiting.
 		if (controller.state == BaseGameController.State.PLAY) {
-			ps.getPlayerSprite().reset(false);
+			holder.getPlayerSprite().reset(false);
 		} else if (controller.state == BaseGameController.State.WAIT) {
 			organizePlayer();
 			// These are the same zones as isGameHasNoStartButton(), so countdownStartSprite is
@@ -248,14 +248,14 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 		}
 	}
 
-	public void showPlayerJoined(Player pd) {
+	public void showPlayerJoined(Player player) {
 		if (controller.state != BaseGameController.State.WAIT) {
 			// Outside WAIT, only the matching seat is refreshed. Ids below 1 belong to no seated
 			// player.
-			if (pd.id >= 1) {
-				for (Player ps : controller.holderList) {
-					if (pd.id == ps.id) {
-						ps.getPlayerSprite().update();
+			if (player.id >= 1) {
+				for (Player holder : controller.holderList) {
+					if (player.id == holder.id) {
+						holder.getPlayerSprite().update();
 						return;
 					}
 				}
@@ -455,23 +455,23 @@ public abstract class BaseGameScreen<T extends BaseGameController<?>> extends Ba
 	}
 
 	public void organizePlayer() {
-		for (Player ps : controller.holderList) {
+		for (Player holder : controller.holderList) {
 			// A holder slot with id > 0 is occupied. Any other slot is reset, with true passed
 			// when self has no seat.
-			if (ps.id > 0) {
-				ps.getPlayerSprite().update();
+			if (holder.id > 0) {
+				holder.getPlayerSprite().update();
 				// The master shows the master mark. Ready marks appear only while waiting.
-				if (ps.isMaster) {
-					ps.getPlayerSprite().setMaster(true);
+				if (holder.isMaster) {
+					holder.getPlayerSprite().setMaster(true);
 				} else {
 					if (controller.state == BaseGameController.State.WAIT) {
-						ps.getPlayerSprite().setReady(ps.state == Player.State.READY);
+						holder.getPlayerSprite().setReady(holder.state == Player.State.READY);
 					} else {
-						ps.getPlayerSprite().setReady(false);
+						holder.getPlayerSprite().setReady(false);
 					}
 				}
 			} else {
-				ps.getPlayerSprite().reset(controller.selfPlayerData == null ? true : false);
+				holder.getPlayerSprite().reset(controller.selfPlayerData == null ? true : false);
 			}
 		}
 	}
