@@ -59,24 +59,24 @@ public class TestScreen extends BaseScreen<TestController> {
     @Override
     protected void onCreate() {
 
-        TextButton tb = new TPTextButton("Test1111", AssetHelper.getInstance().commonAss.sendBtnStyle);
-        tb.setSize(30, 20);
-        tb.setPosition(0, 0);
-        commonLayer.addActor(tb);
-        tb.addListener(new ClickListener() {
+        TextButton leftBtn = new TPTextButton("Test1111", AssetHelper.getInstance().commonAss.sendBtnStyle);
+        leftBtn.setSize(30, 20);
+        leftBtn.setPosition(0, 0);
+        commonLayer.addActor(leftBtn);
+        leftBtn.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
             }
         });
-        TextButton tb1 = new TextButton("Test", AssetHelper.getInstance().commonAss.sendBtnStyle);
-        tb1.setSize(30, 20);
+        TextButton rightBtn = new TextButton("Test", AssetHelper.getInstance().commonAss.sendBtnStyle);
+        rightBtn.setSize(30, 20);
         // The button is 30 wide, so subtracting 30 puts its right edge on the right edge of the
         // virtual screen.
-        tb1.setPosition(ResolutionHelper.getVirtualWidth() - 30, 0);
-        commonLayer.addActor(tb1);
-        tb1.addListener(new ClickListener() {
+        rightBtn.setPosition(ResolutionHelper.getVirtualWidth() - 30, 0);
+        commonLayer.addActor(rightBtn);
+        rightBtn.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
