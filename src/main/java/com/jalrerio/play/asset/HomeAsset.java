@@ -328,15 +328,15 @@ public class HomeAsset extends IAsset {
         SamRg = findRegion(atlas, "ico_xam");
         TLMNRg = findRegion(atlas, "ico_tlmn");
         // Sets each zone's zoneIconTR by zone id, and ids with no zone are skipped. The ids match
-        // the setGameIconTR list below, so each zone gets both regions.
-        setGameTR(Constant.ZONE_ID_BACAY, ThreeCardRg);
-        setGameTR(Constant.ZONE_ID_PHOM, PhomRg);
-        setGameTR(Constant.ZONE_ID_LIENG, LiengRg);
-        setGameTR(Constant.ZONE_ID_SAM, SamRg);
-        setGameTR(Constant.ZONE_ID_TLMN, TLMNRg);
-        setGameTR(Constant.ZONE_ID_MAUBINH, findRegion(atlas, "ico_binh"));
-        setGameTR(Constant.ZONE_ID_XITO, findRegion(atlas, "ico_xito"));
-        setGameTR(Constant.ZONE_ID_POKER, findRegion(atlas, "ico_poker"));
+        // the setZoneTR list below, so each zone gets both regions.
+        setZoneIconTR(Constant.ZONE_ID_BACAY, ThreeCardRg);
+        setZoneIconTR(Constant.ZONE_ID_PHOM, PhomRg);
+        setZoneIconTR(Constant.ZONE_ID_LIENG, LiengRg);
+        setZoneIconTR(Constant.ZONE_ID_SAM, SamRg);
+        setZoneIconTR(Constant.ZONE_ID_TLMN, TLMNRg);
+        setZoneIconTR(Constant.ZONE_ID_MAUBINH, findRegion(atlas, "ico_binh"));
+        setZoneIconTR(Constant.ZONE_ID_XITO, findRegion(atlas, "ico_xito"));
+        setZoneIconTR(Constant.ZONE_ID_POKER, findRegion(atlas, "ico_poker"));
 
 
         btnnap = new TextureRegionDrawable(findRegion(atlas, "btn_nap"));
@@ -415,29 +415,29 @@ public class HomeAsset extends IAsset {
         tab3BtnStyle = tab1BtnStyle;
 
         bgIconTR = atlas.findRegion("game_phom2");
-        setGameIconTR(Constant.ZONE_ID_BACAY, findRegion(atlas, "icon3cay"));
-        setGameIconTR(Constant.ZONE_ID_PHOM, findRegion(atlas, "icontala"));
-        setGameIconTR(Constant.ZONE_ID_LIENG, findRegion(atlas, "iconlieng"));
-        setGameIconTR(Constant.ZONE_ID_SAM, findRegion(atlas, "iconsam"));
-        setGameIconTR(Constant.ZONE_ID_TLMN, findRegion(atlas, "icontienlen"));
-        setGameIconTR(Constant.ZONE_ID_MAUBINH, findRegion(atlas, "iconbinh"));
-        setGameIconTR(Constant.ZONE_ID_XITO, findRegion(atlas, "iconxito"));
-        setGameIconTR(Constant.ZONE_ID_POKER, findRegion(atlas, "iconpoker"));
+        setZoneTR(Constant.ZONE_ID_BACAY, findRegion(atlas, "icon3cay"));
+        setZoneTR(Constant.ZONE_ID_PHOM, findRegion(atlas, "icontala"));
+        setZoneTR(Constant.ZONE_ID_LIENG, findRegion(atlas, "iconlieng"));
+        setZoneTR(Constant.ZONE_ID_SAM, findRegion(atlas, "iconsam"));
+        setZoneTR(Constant.ZONE_ID_TLMN, findRegion(atlas, "icontienlen"));
+        setZoneTR(Constant.ZONE_ID_MAUBINH, findRegion(atlas, "iconbinh"));
+        setZoneTR(Constant.ZONE_ID_XITO, findRegion(atlas, "iconxito"));
+        setZoneTR(Constant.ZONE_ID_POKER, findRegion(atlas, "iconpoker"));
 
     }
 
     /**
      * Does nothing when assetHelper has no zone for the id.
      */
-    private void setGameTR(int zoneId, TextureRegion tr) {
+    private void setZoneIconTR(int zoneId, TextureRegion tr) {
         Zone zone = assetHelper.getZone(zoneId);
         if (zone != null) zone.zoneIconTR = tr;
     }
 
     /**
-     * Sets zoneTR, while setGameTR sets zoneIconTR on the same zone.
+     * Sets zoneTR, while setZoneIconTR sets zoneIconTR on the same zone.
      */
-    private void setGameIconTR(int zoneId, TextureRegion tr){
+    private void setZoneTR(int zoneId, TextureRegion tr){
         Zone zone = assetHelper.getZone(zoneId);
         if (zone != null) zone.zoneTR = tr;
     }
