@@ -191,7 +191,7 @@ public class Util {
         final Label contentLB = getMediumLabel(content);
 
         GlyphLayout layout = new GlyphLayout();
-        layout.setText(contentLB.getStyle().font, contentLB.getText(), contentLB.getColor(), 195, 1, true);
+        layout.setText(contentLB.getStyle().font, contentLB.getText(), contentLB.getColor(), 195, Align.center, true);
 
         // Dialog height is 97 plus the content text wrapped at 195 wide, so longer messages make
         // the dialog taller.
