@@ -185,12 +185,12 @@ public class AssetHelper {
         // data/var/<height> folder has to exist.
         int assetHeight= existAssetHeight.first();
         for (int value : existAssetHeight.shrink()) {
-            float result = Math.abs(viewportHeight - value);
+            float distance = Math.abs(viewportHeight - value);
 
             // Heights are scanned in ascending order and '<=' lets a tie go to the later, taller
             // entry. With a 400 px screen and folders 320 and 480, both are 80 away, so 480 wins.
-            if (result <= minimal) {
-                minimal = result;
+            if (distance <= minimal) {
+                minimal = distance;
                 assetHeight = value;
             }
         }
