@@ -82,12 +82,12 @@ public class ZoneControlLoader extends IConfigLoader<Array<ZoneControlData>> {
 	@Override
 	public Array<ZoneControlData> load() {
 		Array<ZoneControlData> data = null;
-		final String zoneNameFile = PreferenceManager.getInstance().get("zone_file", String.class);
-		SmartLogger.getInstance().info(this, "zone file local: " + zoneNameFile);
+		final String zoneFile = PreferenceManager.getInstance().get("zone_file", String.class);
+		SmartLogger.getInstance().info(this, "zone file local: " + zoneFile);
 		// A recorded file name whose file no longer exists falls back to the bundled default.
-		if (zoneNameFile != null && Gdx.files.local("config/" + zoneNameFile).exists()) {
-			SmartLogger.getInstance().info(this, "zone file exist: " + zoneNameFile);
-			data = parse(Gdx.files.local("config/" + zoneNameFile));
+		if (zoneFile != null && Gdx.files.local("config/" + zoneFile).exists()) {
+			SmartLogger.getInstance().info(this, "zone file exist: " + zoneFile);
+			data = parse(Gdx.files.local("config/" + zoneFile));
 		} else {
 			data = loadLocal();
 		}
