@@ -134,7 +134,7 @@ public class GameTables {
                 return true;
             case "1100":
                 long min = num(fields, 2);
-                if (client.zoneId != 5 && client.zoneId != 15) {
+                if (client.zoneId != Constant.ZONE_ID_TLMN && client.zoneId != Constant.ZONE_ID_POKER) {
                     client.send(code, false, "Trò chơi này chưa có bàn chơi");
                 } else if (min <= 0 || client.money < 4 * min) {
                     client.send(code, false, "Số tiền của bạn không đủ để tạo bàn");
@@ -300,7 +300,7 @@ public class GameTables {
         List<Table> lobby = LOBBY.get(server);
         if (lobby == null) {
             LOBBY.put(server, lobby = new ArrayList<>());
-            for (int zone : new int[]{5, 15}) {
+            for (int zone : new int[]{Constant.ZONE_ID_TLMN, Constant.ZONE_ID_POKER}) {
                 for (long min : ROOMS) bot(table(server, lobby, zone, min));
             }
         }
@@ -308,7 +308,7 @@ public class GameTables {
     }
 
     private static Table table(GameServerStandIn server, List<Table> lobby, int zone, long min) {
-        Table t = zone == 15 ? new PokerTable() : new TienLenTable();
+        Table t = zone == Constant.ZONE_ID_POKER ? new PokerTable() : new TienLenTable();
         t.server = server;
         t.id = ++nextId;
         t.zone = zone;
