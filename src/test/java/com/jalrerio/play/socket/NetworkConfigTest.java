@@ -164,7 +164,7 @@ public class NetworkConfigTest {
     public void brokenDownloadedConfigFallsBackToTheBundledFile() {
         Gdx.files.local("config/broken_table_name.xml").writeString("<zones><zone id=", false);
         PreferenceManager.getInstance().save(ConfigManager.TABLE_NAME_FILE, "broken_table_name.xml", String.class);
-        assertEquals("Chơi là nghiền", new TableNameLoader().load().get(15).getDefault());
+        assertEquals("Chơi là nghiền", new TableNameLoader().load().get(Constant.ZONE_ID_POKER).getDefault());
         assertFalse(Gdx.files.local("config/broken_table_name.xml").exists());
         assertNull(PreferenceManager.getInstance().get(ConfigManager.TABLE_NAME_FILE, String.class));
         // a core file without its server element
