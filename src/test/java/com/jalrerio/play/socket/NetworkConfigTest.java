@@ -169,15 +169,15 @@ public class NetworkConfigTest {
         assertNull(PreferenceManager.getInstance().get(ConfigManager.TABLE_NAME_FILE, String.class));
         // a core file without its server element
         Gdx.files.local("config/no_server.xml").writeString("<core><currency value=\"Xu\"/></core>", false);
-        PreferenceManager.getInstance().save("default_file", "no_server.xml", String.class);
+        PreferenceManager.getInstance().save(ConfigManager.CORE_FILE, "no_server.xml", String.class);
         assertEquals("127.0.0.1", new CoreDataLoader().load().serverIp);
         assertFalse(Gdx.files.local("config/no_server.xml").exists());
         // a policy download that isn't XML is fetched again at the next check
         Gdx.files.local("config/broken_policy.xml").writeString("<html>", false);
-        PreferenceManager.getInstance().save("policy_file", "broken_policy.xml", String.class);
-        PreferenceManager.getInstance().save("policy_ver", "3", String.class);
+        PreferenceManager.getInstance().save(ConfigManager.POLICY_FILE, "broken_policy.xml", String.class);
+        PreferenceManager.getInstance().save(ConfigManager.POLICY_VERSION, "3", String.class);
         assertNotNull(new PolicyLoader().load());
-        assertNull(PreferenceManager.getInstance().get("policy_ver", String.class));
+        assertNull(PreferenceManager.getInstance().get(ConfigManager.POLICY_VERSION, String.class));
     }
 
     private static final String A = Constant.SEPERATOR_ARRAY, D = Constant.SEPERATOR_DIFF_ARRAY;
