@@ -47,8 +47,8 @@ public class DesktopExtendAction implements ExtendAction {
     }
 
     @Override
-    public void getAppflyer(String event, String value, int type) {
-        AppsFlyerStandIn.track(event, value + " " + type);
+    public void getAppflyer(String event, String name, int type) {
+        AppsFlyerStandIn.track(event, name + " " + type);
     }
 
     @Override
