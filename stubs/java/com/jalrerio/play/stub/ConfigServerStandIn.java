@@ -62,17 +62,17 @@ public class ConfigServerStandIn {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         String reply = "";
         for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
-            int name = part.indexOf("name=\""), data = part.indexOf("\r\n\r\n");
-            if (name < 0 || data < 0) continue;
-            String field = new File(part.substring(name + 6, part.indexOf('"', name + 6))).getName();
-            Files.write(new File(dir, field).toPath(), part.substring(data + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            int nameAt = part.indexOf("name=\""), dataAt = part.indexOf("\r\n\r\n");
+            if (nameAt < 0 || dataAt < 0) continue;
+            String field = new File(part.substring(nameAt + 6, part.indexOf('"', nameAt + 6))).getName();
+            Files.write(new File(dir, field).toPath(), part.substring(dataAt + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
             reply += field + " ";
         }
         System.out.println("[config] upload " + reply);
-        byte[] out = ("OK " + reply.trim()).getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream o = exchange.getResponseBody()) {
-            o.write(out);
+        byte[] answer = ("OK " + reply.trim()).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
         }
     }
 
