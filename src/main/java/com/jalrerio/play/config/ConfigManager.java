@@ -69,7 +69,7 @@ public class ConfigManager implements Disposable {
 	private ConfigManagerListener configManagerListener;
 	private CoreData coreData;
 	private IntMap<TemplateMsgData> tempMsgMap;
-	private Array<ZoneControlData> zoneControllerData;
+	private Array<ZoneControlData> zoneControlData;
 	private IntMap<SocialControlData> socialControlData;
 	private IntMap<TableNameData> tableNameMap;
 	private IntMap<GameGuideData> gameGuideMap;
@@ -85,7 +85,7 @@ public class ConfigManager implements Disposable {
 	private PolicyLoader policyLoader = new PolicyLoader();
 	private TableNameLoader tableNameLoader = new TableNameLoader();
 	private TemplateMsgLoader templateMsgLoader = new TemplateMsgLoader();
-	private ZoneControlLoader zoneControllerLoader = new ZoneControlLoader();
+	private ZoneControlLoader zoneControlLoader = new ZoneControlLoader();
 	private SocialLoader socialLoader = new SocialLoader();
 	private WelcomeControlLoader welcomeControlLoader = new WelcomeControlLoader();
 	private IAPProductLoader iapProductLoader = new IAPProductLoader();
@@ -194,7 +194,7 @@ public class ConfigManager implements Disposable {
 	}
 
 	public Array<ZoneControlData> getZoneControlData() {
-		return zoneControllerData;
+		return zoneControlData;
 	}
 
 	public IntMap<SocialControlData> getSocialControlData() {
@@ -256,7 +256,7 @@ public class ConfigManager implements Disposable {
 						isChanged = templateMsgLoader.detectDataChanged(configData);
 						break;
 					case 4:
-						isChanged = zoneControllerLoader.detectDataChanged(configData);
+						isChanged = zoneControlLoader.detectDataChanged(configData);
 						break;
 					case 5:
 						isChanged = coreDataLoader.detectDataChanged(configData);
@@ -349,7 +349,7 @@ public class ConfigManager implements Disposable {
 		gameGuideMap = gameGuideLoader.load();
 		tempMsgMap = templateMsgLoader.load();
 		tableNameMap = tableNameLoader.load();
-		zoneControllerData = zoneControllerLoader.load();
+		zoneControlData = zoneControlLoader.load();
 		socialControlData = socialLoader.load();
 		welcomeData = welcomeControlLoader.load();
 		iapProducts = iapProductLoader.load();
@@ -392,7 +392,7 @@ public class ConfigManager implements Disposable {
 		gameGuideMap = gameGuideLoader.loadLocal();
 		tempMsgMap = templateMsgLoader.loadLocal();
 		tableNameMap = tableNameLoader.loadLocal();
-		zoneControllerData = zoneControllerLoader.loadLocal();
+		zoneControlData = zoneControlLoader.loadLocal();
 		socialControlData = socialLoader.loadLocal();
 		welcomeData = welcomeControlLoader.loadLocal();
 		iapProducts = iapProductLoader.loadLocal();
