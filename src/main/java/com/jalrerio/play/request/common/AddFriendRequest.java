@@ -19,7 +19,7 @@ public class AddFriendRequest implements IRequest {
     public ValueObject pack() {
         StringBuilder builder = new StringBuilder();
         // The code is appended as the int 7010, which produces the same text as "7010".
-        builder.append(7010).append(Constant.SEPERATOR_N4);
+        builder.append(Constant.ADD_FRIEND_BLOG).append(Constant.SEPERATOR_N4);
         // isFriend is sent as 1 or 0, never as true or false.
         builder.append(playerId).append(Constant.SEPERATOR_ELEMENT).append(isFriend ? 1 : 0);
         return new ValueObject(builder.toString());

@@ -17,7 +17,7 @@ public class LeaveTableRequest implements IRequest {
     @Override
     public ValueObject pack() {
         // Code 1103 followed only by the table id given to the constructor.
-        return new ValueObject("1103" + Constant.SEPERATOR_N4 + mTableId);
+        return new ValueObject(Constant.MATCH_CANCEL + Constant.SEPERATOR_N4 + mTableId);
     }
 
 }

@@ -14,7 +14,7 @@ public class GetDetailTopRequest implements IRequest {
 	@Override
 	public ValueObject pack() {
 		// Code 82, the N4 separator, then the top id, e.g. 82, N4, 3.
-		return new ValueObject("82" + Constant.SEPERATOR_N4
+		return new ValueObject(Constant.LIST_DETAIL + Constant.SEPERATOR_N4
 				+ topId);
 	}
 

@@ -2,6 +2,7 @@ package com.jalrerio.play.request.leaderboard;
 
 import com.jalrerio.play.base.request.IRequest;
 import com.jalrerio.play.socket.data.ValueObject;
+import com.jalrerio.play.util.Constant;
 
 public class TopRichestRequest implements IRequest {
 
@@ -9,7 +10,7 @@ public class TopRichestRequest implements IRequest {
 	public ValueObject pack() {
 	
 		// Code alone, with no separator and no arguments.
-		return new ValueObject("1207");
+		return new ValueObject(Constant.GET_RICHESTS + "");
 	}
 
 }

@@ -14,6 +14,6 @@ public class SendGiftCodeRequest implements IRequest {
 
     @Override
     public ValueObject pack() {
-        return new ValueObject("83"+Constant.SEPERATOR_N4 + giftCode);
+        return new ValueObject(Constant.GET_GIFT_CODE+Constant.SEPERATOR_N4 + giftCode);
     }
 }

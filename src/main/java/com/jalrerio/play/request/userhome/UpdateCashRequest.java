@@ -14,6 +14,6 @@ public class UpdateCashRequest implements IRequest {
     @Override
     public ValueObject pack() {
         Gdx.app.log("@@@@@@@@@", "send");
-        return new ValueObject("121002"+Constant.SEPERATOR_N4);
+        return new ValueObject(Constant.UPDATE_CASH_AFTER_CHARGED+Constant.SEPERATOR_N4);
     }
 }
