@@ -11,8 +11,8 @@ public class HDliengRequest implements IRequest{
 	private long mTableId;
 	private long mtien;
 	
-	public HDliengRequest( long idz,long tableId,long tien){
-		idzone= idz;
+	public HDliengRequest( long zoneId,long tableId,long tien){
+		idzone= zoneId;
 		mTableId= tableId;
 		mtien= tien;
 	}

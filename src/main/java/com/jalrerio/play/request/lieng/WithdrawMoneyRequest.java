@@ -9,9 +9,9 @@ public class WithdrawMoneyRequest implements IRequest{
 	public long matchID;
 	public long money;
 	
-	public WithdrawMoneyRequest(long matchIDs,long moneys){
-		matchID =matchIDs;
-		money=moneys;
+	public WithdrawMoneyRequest(long matchID,long money){
+		this.matchID =matchID;
+		this.money=money;
 	}
 
 	@Override
