@@ -81,9 +81,9 @@ public class JoinTableResponse extends IJoinTableResponse {
                 long masterId = Util.toLongNotNull(masterInfo[0]);
                 SmartLogger.getInstance().info(this, "Master id: " + masterId);
                 // Stops at the first player with the master id; with no match nobody is master.
-                for (Player rd : response.playerList) {
-                    if (rd.id == masterId) {
-                        rd.isMaster = true;
+                for (Player player : response.playerList) {
+                    if (player.id == masterId) {
+                        player.isMaster = true;
                         break;
                     }
                 }

@@ -108,8 +108,8 @@ public class JoinTableResponse extends IJoinTableResponse {
 			if(values.length > 3){
 				long masterId = Util.toLongNotNull(values[3].split(Constant.SEPERATOR_ELEMENT)[0]);
 				SmartLogger.getInstance().info(this, "Master id: " + masterId);
-				for(Player rd : r.playerList){
-					rd.isMaster = rd.id == masterId;
+				for(Player player : r.playerList){
+					player.isMaster = player.id == masterId;
 				}
 			}
 

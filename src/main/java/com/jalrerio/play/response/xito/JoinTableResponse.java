@@ -106,9 +106,9 @@ public class JoinTableResponse extends IJoinTableResponse {
 				long masterId = Util.toLongNotNull(values[3]
 						.split(Constant.SEPERATOR_ELEMENT)[0]);
 				SmartLogger.getInstance().info(this, "Master id: " + masterId);
-				for (Player rd : r.playerList) {
-					if (rd.id == masterId) {
-						rd.isMaster = true;
+				for (Player player : r.playerList) {
+					if (player.id == masterId) {
+						player.isMaster = true;
 						break;
 					}
 				}
