@@ -60,49 +60,49 @@ public class ReconnectionResponse extends IReconnectionResponse{
 			sr.playerList = new Array<Player>();
 			String[] pStrList = value[1].split(Constant.SEPERATOR_ARRAY);
 			for(int i = 0; i < pStrList.length; i++){
-				final Player rd = new Player();
+				final Player player = new Player();
 				// The player is added before it is filled. The same object is then populated in
 				// place.
-				sr.playerList.add(rd);
-				final PhomPlayerExtra re = new PhomPlayerExtra();
-				rd.setExtras(re);
+				sr.playerList.add(player);
+				final PhomPlayerExtra extra = new PhomPlayerExtra();
+				player.setExtras(extra);
 				final String[] pInfoStrList = pStrList[i].split(Constant.SEPERATOR_ELEMENT);
-				rd.id = Util.toLongNotNull(pInfoStrList[0]);
-				rd.name = pInfoStrList[1];
-				rd.money = Util.toLongNotNull(pInfoStrList[3]);
+				player.id = Util.toLongNotNull(pInfoStrList[0]);
+				player.name = pInfoStrList[1];
+				player.money = Util.toLongNotNull(pInfoStrList[3]);
 				// Only the first player is set as master. Others keep the default.
 				if(i == 0)
-					rd.isMaster = true;
+					player.isMaster = true;
 				boolean isReady = "1".equalsIgnoreCase(pInfoStrList[4]);
 				boolean isObsever = "1".equalsIgnoreCase(pInfoStrList[5]);
 				// An observer always waits. Unlike the join reply, the local player gets no
 				// special case.
 				if(isObsever)
-					rd.state = State.WAIT;
+					player.state = State.WAIT;
 				else if(sr.isPlaying)
-					rd.state = State.PLAY;
+					player.state = State.PLAY;
 				else{
-					rd.state = isReady ? State.READY : State.WAIT;
+					player.state = isReady ? State.READY : State.WAIT;
 				}
 				// Card lists are read only while a game is running.
 				if(pInfoStrList.length > 7 && sr.isPlaying){
 					ArrayList<PhomCard> turnedList = Util.parseCard(pInfoStrList[7], PhomCard.class);
 					if(turnedList != null)
-						re.turnedCardList.addAll(turnedList);
+						extra.turnedCardList.addAll(turnedList);
 				}
 				if(pInfoStrList.length > 8 && sr.isPlaying){
 					ArrayList<PhomCard> takenList = Util.parseCard(pInfoStrList[8], PhomCard.class);
 					if(takenList != null)
-						re.takenCardList.addAll(takenList);
+						extra.takenCardList.addAll(takenList);
 				}
 				if(pInfoStrList.length > 9 && sr.isPlaying){
 					ArrayList<ArrayList<PhomCard>> list = Util.parsePhom(pInfoStrList[9]);
 					// isHaPhom is set only when at least one group was parsed.
 					if(list != null &&
 					   list.size() > 0 ){
-						re.isHaPhom = true;
+						extra.isHaPhom = true;
 			             for(ArrayList<PhomCard> arr : list){
-			                 re.phomList.add(new PhomObj(arr, CardListType.SERIAL));
+			                 extra.phomList.add(new PhomObj(arr, CardListType.SERIAL));
 			             }
 			        }
 				}
