@@ -18,13 +18,13 @@ public class TopRichestResponse extends IResponse {
 			for (String vs : ar) {
 				// Fields 0, 1 and 4 are used as id, name and asset; fields 2 and 3 are skipped.
 				String[] sub = vs.split(Constant.SEPERATOR_ELEMENT);
-				TopPlayerData temp = new TopPlayerData();
+				TopPlayerData player = new TopPlayerData();
 				// Rank follows arrival order: the first entry is 1, the third is 3.
-				temp.rank = response.list.size + 1;
-				temp.playerName = sub[1];
-				temp.playerId = Util.toLongNotNull(sub[0]);
-				temp.asset = sub[4];
-				response.list.add(temp);
+				player.rank = response.list.size + 1;
+				player.playerName = sub[1];
+				player.playerId = Util.toLongNotNull(sub[0]);
+				player.asset = sub[4];
+				response.list.add(player);
 			}
 		} else {
 			response.error = msg;
