@@ -21,9 +21,9 @@ public class GameEndResponse extends IGameEndResponse {
             // id as the first element, then the per-player records.
             String[] value = content.split(Constant.SEPERATOR_DIFF_ARRAY);
             r.newMasterId = Util.toLongNotNull(value[0].split(Constant.SEPERATOR_ELEMENT)[0]);
-            String[] roomParam = value[1].split(Constant.SEPERATOR_ARRAY);
+            String[] playerRaws = value[1].split(Constant.SEPERATOR_ARRAY);
             r.playerList = new Array<Player>();
-            for (String s : roomParam) {
+            for (String s : playerRaws) {
                 // Each record needs nine element-separated fields: id, money, chi total, result
                 // money, bankrupt, out, sap ham count, case type and cards. Fewer fields throw
                 // ArrayIndexOutOfBoundsException.

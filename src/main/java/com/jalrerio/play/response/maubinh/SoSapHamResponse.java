@@ -40,10 +40,10 @@ public class SoSapHamResponse extends IResponse{
                     // sap lang count, and skip fields 1 and 3. A repeated opponent id replaces the
                     // earlier entry.
                     long oponId = Util.toLongNotNull(info[0]);
-                    MBPlayerExtra red = new MBPlayerExtra();
-                    ed.sapResultMap.put(oponId, red);
-                    red.chiSapHamCount = Util.toIntegerNotNull(info[2]);
-                    red.chiSapLangCount = Util.toIntegerNotNull(info[4]);
+                    MBPlayerExtra sapResult = new MBPlayerExtra();
+                    ed.sapResultMap.put(oponId, sapResult);
+                    sapResult.chiSapHamCount = Util.toIntegerNotNull(info[2]);
+                    sapResult.chiSapLangCount = Util.toIntegerNotNull(info[4]);
                 }
             }
         } else {
