@@ -53,9 +53,9 @@ public class GameEndResponse extends IGameEndResponse {
 			for(String s:list){
 				// Only heaps with a positive moneyatk are kept, so the indexes read from field 6
 				// look up this filtered list.
-				PlayerInfoL Pi =new PlayerInfoL(1, Long.parseLong(s), -3);
-				if(Pi.moneyatk>0){
-				r.heaplist.add(Pi);
+				PlayerInfoL heap =new PlayerInfoL(1, Long.parseLong(s), -3);
+				if(heap.moneyatk>0){
+				r.heaplist.add(heap);
 				}
 			}
 

@@ -32,8 +32,8 @@ public class GetPockerResponse extends IResponse {
 			String[] list =values[1].split("#");
 			for(String s:list){
 				long heapMoney =Long.parseLong(s);
-				PlayerInfoL Pi =new PlayerInfoL(1, heapMoney, -3);
-				r.heaplist.add(Pi);
+				PlayerInfoL heap =new PlayerInfoL(1, heapMoney, -3);
+				r.heaplist.add(heap);
 			}
 			r.cardList = Util.parseCard(values[2]);
 			// Without a fourth field, myPoint is -1 rather than 0.

@@ -59,9 +59,9 @@ public class JoinTableResponse extends IJoinTableResponse {
 			if(gameInfo.length>13){
 			    String[] liststr =gameInfo[13].split("#");
 			    for (String str: liststr){
-			    	long s=Long.parseLong(str);
-			    	PlayerInfoL Pi =new PlayerInfoL(1, s, -3);
-			    	r.heaplist.add(Pi);
+			    	long heapMoney=Long.parseLong(str);
+			    	PlayerInfoL heap =new PlayerInfoL(1, heapMoney, -3);
+			    	r.heaplist.add(heap);
 			    }
 			}
 

@@ -55,8 +55,8 @@ public class ReconnectionResponse extends IReconnectionResponse {
 				r.mylist=  Util.parseCard(gameinfo[8]);
 				String[] listT=gameinfo[9].split("#");
 				for(String sT:listT){
-			    	PlayerInfoL Pi =new PlayerInfoL(1, Long.parseLong(sT), -3);
-			    	r.heaplist.add(Pi);
+			    	PlayerInfoL heap =new PlayerInfoL(1, Long.parseLong(sT), -3);
+			    	r.heaplist.add(heap);
 			    }
 				r.biglist= Util.parseCard(gameinfo[10]);
 

@@ -34,10 +34,10 @@ public class GameEndResponse extends IGameEndResponse {
 			result.newMasterId = Util.toLongNotNull(Gameinfo[0]);
 			String[] list = Gameinfo[1].split("#");
 			for (String str : list) {
-				PlayerInfoL piL = new PlayerInfoL(1, Long.parseLong(str), -3);
+				PlayerInfoL heap = new PlayerInfoL(1, Long.parseLong(str), -3);
 				// Only heaps whose moneyatk is positive are kept.
-				if (piL.moneyatk > 0) {
-					result.heaplist.add(piL);
+				if (heap.moneyatk > 0) {
+					result.heaplist.add(heap);
 				}
 
 			}

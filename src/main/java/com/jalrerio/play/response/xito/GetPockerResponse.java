@@ -33,8 +33,8 @@ public class GetPockerResponse extends IResponse{
 			String[] listT = gameinfo[1].split("#");
 			// Unlike GameEndResponse, every heap is kept here, including empty ones.
 			for (String sT : listT) {
-				PlayerInfoL piL = new PlayerInfoL(1, Long.parseLong(sT), -3);
-				r.heaplist.add(piL);
+				PlayerInfoL heap = new PlayerInfoL(1, Long.parseLong(sT), -3);
+				r.heaplist.add(heap);
 			}
 			if(values.length>1){
 				// -1 when no record has a third field.

@@ -49,9 +49,9 @@ public class JoinTableResponse extends IJoinTableResponse {
 			if (gameInfo.length > 7) {
 				String[] listT = gameInfo[7].split("#");
 				for (String sT : listT) {
-					PlayerInfoL piL = new PlayerInfoL(1,
+					PlayerInfoL heap = new PlayerInfoL(1,
 							Long.parseLong(sT), -3);
-					r.heaplist.add(piL);
+					r.heaplist.add(heap);
 				}
 			}
 

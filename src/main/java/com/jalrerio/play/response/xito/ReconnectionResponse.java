@@ -60,8 +60,8 @@ public class ReconnectionResponse extends IReconnectionResponse {
                 // segment, and Long.parseLong then throws.
                 String listT []=gameinfo[8].split("#");
                 for(String sT:listT){
-                    PlayerInfoL piL = new PlayerInfoL(1,Long.parseLong(sT),-3);
-                    result.heaplist.add(piL);
+                    PlayerInfoL heap = new PlayerInfoL(1,Long.parseLong(sT),-3);
+                    result.heaplist.add(heap);
                 }
             }
          
