@@ -28,7 +28,7 @@ public class EventListResponse extends IResponse {
 					j ++;
 					// Each event needs at least two fields, or the indexing below throws.
 					int eventID = Util.toIntegerNotNull(arr[0]);
-					String title = arr[1].toString();
+					String title = arr[1];
 					SmartLogger.getInstance().error(this,"checking title: "+ title);
 					EventData eventdata = new EventData(j, title, eventID);
 					res.eventList.add(eventdata);
