@@ -75,8 +75,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
                     }
                     int point = Util.toIntegerNotNull(playerInfo[5]);
                     long bet = Util.toLongNotNull(playerInfo[6]);
-                    Array<Card> cdata = new Array<>();
-                    cdata = Util.parseCard(playerInfo[7]);
+                    Array<Card> cdata = Util.parseCard(playerInfo[7]);
                     jList[countJ] = new PlayerInfoL(player.id, bet, point,cdata);
                     response.joinList.add(jList[countJ]);
                     countJ++;

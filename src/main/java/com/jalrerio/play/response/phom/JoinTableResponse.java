@@ -125,8 +125,7 @@ public class JoinTableResponse extends IJoinTableResponse {
 			}
 		}else{
 			// On failure only the text before the first section separator becomes the error.
-			String error = data.split(Constant.SEPERATOR_DIFF_ARRAY)[0];
-			sr.error = error;
+			sr.error = data.split(Constant.SEPERATOR_DIFF_ARRAY)[0];
 		}
 		return sr;
 	}

@@ -125,9 +125,7 @@ public class ReconnectionResponse extends IReconnectionResponse {
         } else {
             
             // On failure only the first element, the error code, is kept.
-            String errorCode = data.split(Constant.SEPERATOR_ELEMENT)[0];
-           
-            result.error = errorCode;
+            result.error = data.split(Constant.SEPERATOR_ELEMENT)[0];
             
             return result;
         }
