@@ -373,11 +373,11 @@ public class SocketController implements Disposable {
                             try {
                                 if (handlerListener.captureNotification(messageId)) {
                                     SmartLogger.getInstance().info(this, "Receive notification via observing-observer pattern");
-                                    final IResponse finalMessage = handler.parse(messageId, messageHeader[1].equalsIgnoreCase("1"), message);
+                                    final IResponse data = handler.parse(messageId, messageHeader[1].equalsIgnoreCase("1"), message);
                                     Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public void run() {
-                                            handlerListener.receiveNotification(finalMessage);
+                                            handlerListener.receiveNotification(data);
                                         }
                                     });
                                     break;
