@@ -16,7 +16,7 @@ public class CreateTableResponse extends ICreateTableResponse{
 		if(status){
 			r.playerList.first().setExtras(new PokerPlayerExtra());
 		}else{
-			// The error text is the first segment before the array separator.
+			// The error text is the first segment before the different-array separator.
 			r.error = content.split(Constant.SEPERATOR_DIFF_ARRAY)[0];
 		}
 		return r;

@@ -106,8 +106,8 @@ public class ReconnectionResponse extends IReconnectionResponse {
 			}
 		}
 		else{
-			// The error text here is split on the element separator, not the array separator used
-			// by the join and create responses.
+			// The error text here is split on the element separator, not the different-array
+			// separator used by the join and create responses.
 			r.error = content.split(Constant.SEPERATOR_ELEMENT)[0];
 		}
 
