@@ -67,26 +67,26 @@ public class GameEndResponse extends IGameEndResponse {
 				Player player = new Player();
 				PokerPlayerExtra extras=new PokerPlayerExtra();
 				player.setExtras(extras);
-				String[] playerdd =s.split(Constant.SEPERATOR_ELEMENT);
-				player.id = Util.toLongNotNull(playerdd[0]);
-				player.resultMoney =Util.toLongNotNull(playerdd[1]);
-				player.money =Util.toLongNotNull(playerdd[2]);
-				player.isOut ="1".equalsIgnoreCase(playerdd[3]);
-				player.isBankrupt ="1".equalsIgnoreCase(playerdd[4]);
+				String[] playerData =s.split(Constant.SEPERATOR_ELEMENT);
+				player.id = Util.toLongNotNull(playerData[0]);
+				player.resultMoney =Util.toLongNotNull(playerData[1]);
+				player.money =Util.toLongNotNull(playerData[2]);
+				player.isOut ="1".equalsIgnoreCase(playerData[3]);
+				player.isBankrupt ="1".equalsIgnoreCase(playerData[4]);
 				// Field 5 is read only from the local player's own row.
-				if(playerdd.length>5){
+				if(playerData.length>5){
 					if(player.id == Tracker.getInstance().self.id){
-						r.myMoney = Util.toLongNotNull(playerdd[5]);
+						r.myMoney = Util.toLongNotNull(playerData[5]);
 					}
 				}
 
-				if(playerdd.length>6){
-					String[]  strList = playerdd[6].split("#");
+				if(playerData.length>6){
+					String[]  strList = playerData[6].split("#");
 
 
 					// An empty field 6 splits into one empty string, which Integer.parseInt
 					// rejects, so it is skipped.
-					if(playerdd[6].length()>0) {
+					if(playerData[6].length()>0) {
 						for (String str : strList) {
 							int k = Integer.parseInt(str);
 							// Indexes past the kept heap list are ignored.
@@ -96,19 +96,19 @@ public class GameEndResponse extends IGameEndResponse {
 						}
 					}
 				}
-				if(playerdd.length>7){
-					extras.point =Util.toIntegerNotNull(playerdd[7]);
-					if(playerdd.length>8) {
-						extras.cardDataList = Util.parseCard(playerdd[8]);
+				if(playerData.length>7){
+					extras.point =Util.toIntegerNotNull(playerData[7]);
+					if(playerData.length>8) {
+						extras.cardDataList = Util.parseCard(playerData[8]);
 					}
 
 				}
 
 				// Field 9 is collected separately as saved cards keyed by player id.
-				if(playerdd.length>9){
+				if(playerData.length>9){
 					SaveCard saveCard=new SaveCard();
 					saveCard.idPlayer=player.id;
-					saveCard.listC = Util.parseCard(playerdd[9]);
+					saveCard.listC = Util.parseCard(playerData[9]);
 					r.saveC.add(saveCard);
 				}
 				r.playerList.add(player);

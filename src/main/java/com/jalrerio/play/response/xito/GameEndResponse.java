@@ -53,24 +53,24 @@ public class GameEndResponse extends IGameEndResponse {
 				XitoPlayerExtra extras = new XitoPlayerExtra();
 				player.setExtras(extras);
 
-				String[] playerdd = s.split(Constant.SEPERATOR_ELEMENT);
+				String[] playerData = s.split(Constant.SEPERATOR_ELEMENT);
 
-				player.id = Util.toLongNotNull(playerdd[0]);
-				player.resultMoney = Util.toLongNotNull(playerdd[1]);
-				player.money = Util.toLongNotNull(playerdd[2]);
-				player.isOut = "1".equalsIgnoreCase(playerdd[3]);
-				player.isBankrupt = "1".equalsIgnoreCase(playerdd[4]);
+				player.id = Util.toLongNotNull(playerData[0]);
+				player.resultMoney = Util.toLongNotNull(playerData[1]);
+				player.money = Util.toLongNotNull(playerData[2]);
+				player.isOut = "1".equalsIgnoreCase(playerData[3]);
+				player.isBankrupt = "1".equalsIgnoreCase(playerData[4]);
 				// myMoney is taken only from the record whose id matches the local player.
-				if (playerdd.length > 5) {
+				if (playerData.length > 5) {
 					if (player.id == Tracker.getInstance().self.id) {
-						result.myMoney = Util.toLongNotNull(playerdd[5]);
+						result.myMoney = Util.toLongNotNull(playerData[5]);
 					}
 				}
-				if (playerdd.length > 6) {
-					String[] strList = playerdd[6].split("#");
+				if (playerData.length > 6) {
+					String[] strList = playerData[6].split("#");
 					// The empty check matters because "".split("#") yields one empty string, which
 					// Integer.parseInt would reject.
-					if (playerdd[6].length() > 0) {
+					if (playerData[6].length() > 0) {
 						for (String str : strList) {
 							int k = Integer.parseInt(str);
 							// Heap indexes beyond the kept list are ignored.
@@ -82,9 +82,9 @@ public class GameEndResponse extends IGameEndResponse {
 					}
 				}
 				// Cards and point are read only when at least nine fields are present.
-				if (playerdd.length > 8 ) {
-					extras.cardDataList = Util.parseCard(playerdd[7]);
-					extras.point = Util.toIntegerNotNull(playerdd[8]);
+				if (playerData.length > 8 ) {
+					extras.cardDataList = Util.parseCard(playerData[7]);
+					extras.point = Util.toIntegerNotNull(playerData[8]);
 				}
 				result.playerList.add(player);
 			}

@@ -42,14 +42,14 @@ public class GetPockerResponse extends IResponse{
 				String playerStrList[] =  values[1].split(Constant.SEPERATOR_ARRAY);
 				for(String s: playerStrList){
 					
-					String playerdd[]=s.split(Constant.SEPERATOR_ELEMENT);
+					String playerData[]=s.split(Constant.SEPERATOR_ELEMENT);
 					Player player = new Player();
 					XitoPlayerExtra extra = new XitoPlayerExtra();
 					player.setExtras(extra);
-					player.id = Util.toLongNotNull(playerdd[0]);
-					extra.cardDataList = Util.parseCard(playerdd[1]);
-					if(playerdd.length >2){
-						r.myPoint = Util.toIntegerNotNull(playerdd[2]);
+					player.id = Util.toLongNotNull(playerData[0]);
+					extra.cardDataList = Util.parseCard(playerData[1]);
+					if(playerData.length >2){
+						r.myPoint = Util.toIntegerNotNull(playerData[2]);
 					}
 					r.PlayerList.add(player);
 				}
