@@ -66,15 +66,15 @@ public class ReconnectionResponse extends IReconnectionResponse {
 			String[] playerinfo = values[1].split(Constant.SEPERATOR_ARRAY);
 			for(String s: playerinfo){
 				Player player = new Player();
-				String[] PlayerDT = s.split(Constant.SEPERATOR_ELEMENT);
+				String[] playerData = s.split(Constant.SEPERATOR_ELEMENT);
 				PokerPlayerExtra extra= new PokerPlayerExtra();
 				player.setExtras(extra);
-				player.id = Util.toLongNotNull(PlayerDT[0]);
-				player.name = PlayerDT[1];
-				player.money = Util.toLongNotNull(PlayerDT[2]);
+				player.id = Util.toLongNotNull(playerData[0]);
+				player.name = playerData[1];
+				player.money = Util.toLongNotNull(playerData[2]);
 
 				// Unlike a join, the local player is not forced to WAIT here.
-				boolean isObsever ="1".equalsIgnoreCase(PlayerDT[4]);
+				boolean isObsever ="1".equalsIgnoreCase(playerData[4]);
 				if(isObsever ){
 					player.state = Player.State.WAIT;
 				}else{
@@ -91,15 +91,15 @@ public class ReconnectionResponse extends IReconnectionResponse {
 
 				// Fields 5 and 6 are read only for rows in PLAY, so observer rows may be shorter.
 				if(r.isPlaying && player.state == Player.State.PLAY){
-					int point = Util.toIntegerNotNull(PlayerDT[5]);
-					long bet = Util.toLongNotNull(PlayerDT[6]);
+					int point = Util.toIntegerNotNull(playerData[5]);
+					long bet = Util.toLongNotNull(playerData[6]);
 					joinEntries[k] = new PlayerInfoL(player.id, bet, point);
 			    	r.joinList.add(joinEntries[k++]);
 				}
 				// Field 7 is kept only from the local player's row.
-				if(PlayerDT.length > 7){
+				if(playerData.length > 7){
 					if(player.id == Tracker.getInstance().self.id)
-					r.tiendetheo = Util.toLongNotNull(PlayerDT[7]);
+					r.tiendetheo = Util.toLongNotNull(playerData[7]);
 				}
 				r.playerList.add(player);
 

@@ -68,15 +68,15 @@ public class ReconnectionResponse extends IReconnectionResponse {
             // player list
             String[] playerinfo = values[1].split(Constant.SEPERATOR_ARRAY);
             for (String s : playerinfo) {
-                String[] PlayerDT = s.split(Constant.SEPERATOR_ELEMENT);
+                String[] playerData = s.split(Constant.SEPERATOR_ELEMENT);
                 Player player = new Player();                
                 XitoPlayerExtra extra = new XitoPlayerExtra();
                 player.setExtras(extra);
-                player.id = Util.toLongNotNull(PlayerDT[0]);
-                player.name = PlayerDT[1];
-                player.money = Util.toLongNotNull(PlayerDT[2]);
+                player.id = Util.toLongNotNull(playerData[0]);
+                player.name = playerData[1];
+                player.money = Util.toLongNotNull(playerData[2]);
                 // "1" marks an observer
-                boolean isObsever = "1".equalsIgnoreCase(PlayerDT[4]);
+                boolean isObsever = "1".equalsIgnoreCase(playerData[4]);
                 // Observers become WAIT even during a hand. Other rows keep their default state
                 // when no hand is running.
                 if (isObsever) {
@@ -98,8 +98,8 @@ public class ReconnectionResponse extends IReconnectionResponse {
                         
                         // Columns 5 and 6 are read only for playing rows, so observer rows may
                         // omit them.
-                        int point = Util.toIntegerNotNull(PlayerDT[5]);
-                        long bet = Util.toLongNotNull(PlayerDT[6]);
+                        int point = Util.toIntegerNotNull(playerData[5]);
+                        long bet = Util.toLongNotNull(playerData[6]);
                         joinEntries[k]=new PlayerInfoL(( player.id),bet, point);
                         result.joinList.add(joinEntries[k]);                    
                         k++;
@@ -111,12 +111,12 @@ public class ReconnectionResponse extends IReconnectionResponse {
                 player.setExtras(extra1);
                 // Card data is optional. The own player's row must then also carry column 8, or
                 // the read below throws.
-                if(PlayerDT.length>7){
+                if(playerData.length>7){
                 
-                    extra1.cardDataList=Util.parseCard(PlayerDT[7]);
-                    SmartLogger.getInstance().error(this, "\n\n00000Rec "+ PlayerDT[7] +" 00000000\n\n");              
+                    extra1.cardDataList=Util.parseCard(playerData[7]);
+                    SmartLogger.getInstance().error(this, "\n\n00000Rec "+ playerData[7] +" 00000000\n\n");              
                     if (player.id==Tracker.getInstance().self.id)
-                        result.tiendetheo= Util.toLongNotNull(PlayerDT[8]);
+                        result.tiendetheo= Util.toLongNotNull(playerData[8]);
                 }
                 result.playerList.add(player);
 
