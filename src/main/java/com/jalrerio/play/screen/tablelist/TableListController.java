@@ -401,9 +401,9 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 				// from getoff(). In that case card and SMS are hidden, and the shop opens only if
 				// the platform supports IAP.
 				res.isNotIAP = true;
-				String [] str = ConfigManager.getInstance().getoff();
-				for(String s : str){
-					if(ConfigManager.getInstance().getPartnerData().refCode.equals(s)){
+				String [] offList = ConfigManager.getInstance().getoff();
+				for(String off : offList){
+					if(ConfigManager.getInstance().getPartnerData().refCode.equals(off)){
 						res.isNotIAP = false;
 					}
 				}
