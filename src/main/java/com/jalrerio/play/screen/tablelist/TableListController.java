@@ -420,8 +420,8 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 					// On the non-IAP path, the cash refresh and the shop tab both depend on
 					// statusCode.
 					if(response.statusCode){
-						UpdateCashRequest resq = new UpdateCashRequest();
-						SocketController.getInstance().send(resq);
+						UpdateCashRequest req = new UpdateCashRequest();
+						SocketController.getInstance().send(req);
 						screen.showShopTab(res);
 					}else {
 						ToastView.text(res.error).duration(2).show(screen.stage);
@@ -436,8 +436,8 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 				if(ShopScreen.INSTANCE != null) ShopScreen.INSTANCE.setVisible(true);
 				if(response.statusCode){
 					screen.shopTab.hideChargingCard();
-					UpdateCashRequest resq = new UpdateCashRequest();
-					SocketController.getInstance().send(resq);
+					UpdateCashRequest req = new UpdateCashRequest();
+					SocketController.getInstance().send(req);
 					ToastView.text(res.contentReg).duration(1).show(screen.stage);
 				}else {
 					
@@ -449,8 +449,8 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 				if(ShopScreen.INSTANCE != null) ShopScreen.INSTANCE.screen.hideLoading();
 				GiftCodeResponse res = (GiftCodeResponse)response;
 				if(response.statusCode){
-					UpdateCashRequest resq = new UpdateCashRequest();
-					SocketController.getInstance().send(resq);
+					UpdateCashRequest req = new UpdateCashRequest();
+					SocketController.getInstance().send(req);
 					ToastView.text("Bạn đã nhận được: " + res.content).duration(1).show(screen.stage);
 				}else {
 					ToastView.text(res.error).duration(1).show(screen.stage);
