@@ -165,8 +165,8 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 				}
 			}
 			else if(userObject instanceof GetTableListResponse){
-				GetTableListResponse r = (GetTableListResponse)userObject;
-				roomList = r.levelList;
+				GetTableListResponse res = (GetTableListResponse)userObject;
+				roomList = res.levelList;
 				screen.roomHolder.update(roomList);
 				// A fresh list always selects the first room and records it as the current room in
 				// the zone.
@@ -681,13 +681,13 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 		}
 	}
 
-	private void excuteReconnectionResponse(IReconnectionResponse r){
+	private void excuteReconnectionResponse(IReconnectionResponse response){
 		screen.hideLoading();
-		if(r.statusCode){
-			ScreenManager.getInstance().show(Tracker.getInstance().zone.controllerCls, ScreenTransitionGear.init(0.5f, true), r);
+		if(response.statusCode){
+			ScreenManager.getInstance().show(Tracker.getInstance().zone.controllerCls, ScreenTransitionGear.init(0.5f, true), response);
 			SoundManager.getInstance().commonSfx.playScreenIn();
 		}else {
-			ToastView.text(r.error).duration(3).show(screen.stage);
+			ToastView.text(response.error).duration(3).show(screen.stage);
 		}
 	}
 
