@@ -29,11 +29,11 @@ public class TableListTopAndBottomView extends TopAndBottomView {
     private Image mail_alert;
     private Actor event_alert;
 
-    public TableListTopAndBottomView(TableListScreen homeScreen){
-        tableScreen = homeScreen;
+    public TableListTopAndBottomView(TableListScreen screen){
+        tableScreen = screen;
         // stage must be assigned before initTopAndBottomUI, because initView reads the stage
         // height and width for padding and column sizes.
-        this.stage = homeScreen.stage;
+        this.stage = screen.stage;
         initTopAndBottomUI();
     }
 
