@@ -6,11 +6,11 @@ import com.jalrerio.play.response.userhome.ItemInfo;
 import java.util.ArrayList;
 
 public class ItemVatPhamsScrollTB extends ScrollTable{
-	ArrayList<ItemInfo> itemCards;
+	ArrayList<ItemInfo> items;
 	public ItemVatPhamsScrollTB(float width, float height,
-			ArrayList<ItemInfo> itemCards) {
+			ArrayList<ItemInfo> items) {
 		super();
-		this.itemCards = itemCards;
+		this.items = items;
 		init(true, false, width, height);
 	}
 
@@ -18,14 +18,14 @@ public class ItemVatPhamsScrollTB extends ScrollTable{
 	public void initContentTB() {
 		contentTB = new Table();
 		int count =0;
-		for (ItemInfo itemInfo : itemCards) {
-			ItemVatPhamTB itemCardTB = new ItemVatPhamTB(95,154, itemInfo);
+		for (ItemInfo itemInfo : items) {
+			ItemVatPhamTB itemTB = new ItemVatPhamTB(95,154, itemInfo);
 			if(count ==0){
-				contentTB.add(itemCardTB).size(95,154).padRight(10);
-			}else if(count==itemCards.size()-1){
-				contentTB.add(itemCardTB).size(95,154).padLeft(10);
+				contentTB.add(itemTB).size(95,154).padRight(10);
+			}else if(count==items.size()-1){
+				contentTB.add(itemTB).size(95,154).padLeft(10);
 			}else{
-				contentTB.add(itemCardTB).size(95,154).padRight(10).padLeft(10);
+				contentTB.add(itemTB).size(95,154).padRight(10).padLeft(10);
 			}
 			count++;
 		}
