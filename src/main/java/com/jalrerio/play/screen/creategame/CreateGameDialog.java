@@ -30,9 +30,9 @@ public class CreateGameDialog extends CustomDialog {
 		this(null);
 	}
 
-	public CreateGameDialog(TableListController c) {
+	public CreateGameDialog(TableListController controller) {
 		super(201, 157, 180, 20, 170, 110);
-		controller = c;
+		this.controller = controller;
 	}
 
 	@Override

@@ -60,8 +60,8 @@ public class InfoTable extends Table {
 			add(editImg).size(editImg.getWidth() / 2, editImg.getHeight() / 2).colspan(2).pad(5);
 		} else {
 			// At a table, the master may ask another player to leave it.
-			IController c = GameMain.getInstance().getCurScreen().getController();
-			Player self = c instanceof BaseGameController ? ((BaseGameController<?>) c).selfPlayerData : null;
+			IController controller = GameMain.getInstance().getCurScreen().getController();
+			Player self = controller instanceof BaseGameController ? ((BaseGameController<?>) controller).selfPlayerData : null;
 			if (self != null && self.isMaster) {
 				TextButton kickBtn = new TextButton("Mời ra", AssetHelper.getInstance().commonAss.sendBtnStyle);
 				kickBtn.addListener(new ClickListener() {
