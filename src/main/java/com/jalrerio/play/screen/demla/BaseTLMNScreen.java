@@ -75,11 +75,11 @@ public class BaseTLMNScreen<T extends BaseGameController<?>> extends BaseGameScr
         resultLayer.setTransform(false);
         stage.addActor(resultLayer);
         for (Player p : controller.holderList) {
-            DemLaPlayerExtra e = (DemLaPlayerExtra) p.getExtras();
-            resultLayer.addActor(e.cardHolder);
-            resultLayer.addActor(e.foldIconImg);
-            resultLayer.addActor(e.resultMoneyLb);
-            resultLayer.addActor(e.getRankSprite());
+            DemLaPlayerExtra extras = (DemLaPlayerExtra) p.getExtras();
+            resultLayer.addActor(extras.cardHolder);
+            resultLayer.addActor(extras.foldIconImg);
+            resultLayer.addActor(extras.resultMoneyLb);
+            resultLayer.addActor(extras.getRankSprite());
         }
     }
 
@@ -143,8 +143,8 @@ public class BaseTLMNScreen<T extends BaseGameController<?>> extends BaseGameScr
         if (cardList == null) {
             return;
         }
-        Group g = new Group();
-        g.setName("turned");
+        Group turnedGroup = new Group();
+        turnedGroup.setName("turned");
         float x = 0;
         for (Card c : cardList) {
             CardSprite cs = new CardSprite();
@@ -152,12 +152,12 @@ public class BaseTLMNScreen<T extends BaseGameController<?>> extends BaseGameScr
             cs.show();
             cs.setSize(Card.WIDTH * Card.SCALE, Card.HEIGHT * Card.SCALE);
             cs.setPosition(x, 0);
-            g.addActor(cs);
+            turnedGroup.addActor(cs);
             x += Card.WIDTH * Card.SCALE / 2;
         }
-        g.setSize(x + Card.WIDTH * Card.SCALE / 2, Card.HEIGHT * Card.SCALE);
-        g.setPosition(ResolutionHelper.getVirtualWidth() / 2f, tableImg.getY(Align.center), Align.center);
-        resultLayer.addActorAt(0, g);
+        turnedGroup.setSize(x + Card.WIDTH * Card.SCALE / 2, Card.HEIGHT * Card.SCALE);
+        turnedGroup.setPosition(ResolutionHelper.getVirtualWidth() / 2f, tableImg.getY(Align.center), Align.center);
+        resultLayer.addActorAt(0, turnedGroup);
     }
 
     public void showTurnControl(boolean isSelfTurn) {

@@ -68,10 +68,10 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
             // Back after a lost link: the hand, the cards left in each hand, the table and the turn.
             ReconnectionResponse res = (ReconnectionResponse) userObject;
             for (Player p : holderList) {
-                Player d = getPlayer(p.id, res.playerList);
-                DemLaPlayerExtra e = (DemLaPlayerExtra) p.getExtras();
-                e.hideAllSprite();
-                e.numHand = d == null ? -2 : ((DemLaPlayerExtra) d.getExtras()).numHand;
+                Player data = getPlayer(p.id, res.playerList);
+                DemLaPlayerExtra extras = (DemLaPlayerExtra) p.getExtras();
+                extras.hideAllSprite();
+                extras.numHand = data == null ? -2 : ((DemLaPlayerExtra) data.getExtras()).numHand;
                 if (res.isPlaying)
                     showCardHolder(p);
             }
@@ -100,9 +100,9 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
             }
             arrangePlayer();
             for (Player p : holderList) {
-                DemLaPlayerExtra e = (DemLaPlayerExtra) p.getExtras();
-                e.hideAllSprite();
-                e.numHand = p.id > 0 ? screen.totalCardOnHand : -2;
+                DemLaPlayerExtra extras = (DemLaPlayerExtra) p.getExtras();
+                extras.hideAllSprite();
+                extras.numHand = p.id > 0 ? screen.totalCardOnHand : -2;
                 showCardHolder(p);
             }
             selfCardList = res.selfCardList;
@@ -122,22 +122,22 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
             }
             Player prev = getPlayer(res.prevPlayerId, holderList);
             if (prev != null) {
-                DemLaPlayerExtra e = (DemLaPlayerExtra) prev.getExtras();
+                DemLaPlayerExtra extras = (DemLaPlayerExtra) prev.getExtras();
                 if (res.isSkip) {
-                    e.updatePosition();
-                    e.foldIconImg.setVisible(true);
+                    extras.updatePosition();
+                    extras.foldIconImg.setVisible(true);
                 } else {
-                    e.numHand -= res.turnedCardList.size;
+                    extras.numHand -= res.turnedCardList.size;
                     showCardHolder(prev);
                     screen.showTurnedCards(res.turnedCardList);
                     SoundManager.getInstance().demLaSfx.playTurn();
                 }
             }
             if (!res.isSkip && res.prevPlayerId == Tracker.getInstance().self.id) {
-                for (Card c : res.turnedCardList) {
-                    for (Card h : selfCardList) {
-                        if (h.serverValue == c.serverValue) {
-                            selfCardList.removeValue(h, true);
+                for (Card turned : res.turnedCardList) {
+                    for (Card held : selfCardList) {
+                        if (held.serverValue == turned.serverValue) {
+                            selfCardList.removeValue(held, true);
                             break;
                         }
                     }
@@ -159,15 +159,15 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
             for (Player p : res.playerList) {
                 ((DemLaPlayerExtra) p.getExtras()).isWin = p.id == res.winPlayerId;
                 // The message has only the result, so the money after it is counted here.
-                Player d = getPlayer(p.id, playerList);
-                p.money = d == null ? 0 : d.money + p.resultMoney;
-                Player h = getPlayer(p.id, holderList);
-                if (h != null) {
-                    DemLaPlayerExtra e = (DemLaPlayerExtra) h.getExtras();
-                    e.foldIconImg.setVisible(false);
-                    e.cardHolder.hide();
-                    e.showResultMoney(p.resultMoney, 0);
-                    screen.showRank(p, h);
+                Player seated = getPlayer(p.id, playerList);
+                p.money = seated == null ? 0 : seated.money + p.resultMoney;
+                Player holder = getPlayer(p.id, holderList);
+                if (holder != null) {
+                    DemLaPlayerExtra extras = (DemLaPlayerExtra) holder.getExtras();
+                    extras.foldIconImg.setVisible(false);
+                    extras.cardHolder.hide();
+                    extras.showResultMoney(p.resultMoney, 0);
+                    screen.showRank(p, holder);
                 }
                 if (p.id == Tracker.getInstance().self.id) {
                     if (p.id == res.winPlayerId) {
@@ -195,9 +195,9 @@ public class DemLaController extends BaseGameController<DemLaScreen> implements 
      */
     private void showCardHolder(Player p) {
         if (p.id > 0 && p.id != Tracker.getInstance().self.id && !isHiddenCard) {
-            DemLaPlayerExtra e = (DemLaPlayerExtra) p.getExtras();
-            e.updatePosition();
-            e.cardHolder.show(e.numHand);
+            DemLaPlayerExtra extras = (DemLaPlayerExtra) p.getExtras();
+            extras.updatePosition();
+            extras.cardHolder.show(extras.numHand);
         }
     }
 
