@@ -119,13 +119,13 @@ public class PokerController extends BaseGameController<PokerScreen> {
             GameEndResponse res = (GameEndResponse) response;
             setTurn(0, 0);
             for (Player p : res.playerList) {
-                Player h = getPlayer(p.id, holderList);
-                if (h != null) {
-                    h.showChat((p.resultMoney > -1 ? "+" : "") + Util.formMoney(p.resultMoney, false));
+                Player holder = getPlayer(p.id, holderList);
+                if (holder != null) {
+                    holder.showChat((p.resultMoney > -1 ? "+" : "") + Util.formMoney(p.resultMoney, false));
                     // At a showdown the others' hands are turned up over their seats.
                     Array<Card> hand = ((PokerPlayerExtra) p.getExtras()).cardDataList;
                     if (hand != null && p.id != Tracker.getInstance().self.id) {
-                        screen.showHand(h, hand);
+                        screen.showHand(holder, hand);
                     }
                 }
             }

@@ -90,9 +90,9 @@ public class PokerScreen extends BaseGameScreen<PokerController> {
      * A player's cards over its seat at the showdown, until the next hand is dealt.
      */
     public void showHand(Player p, Array<Card> cards) {
-        Group g = new Group();
-        layCards(g, cards, p.getPlayerSprite().getX() - 8, p.getPlayerSprite().getY() + 18);
-        showdownGroup.addActor(g);
+        Group handGroup = new Group();
+        layCards(handGroup, cards, p.getPlayerSprite().getX() - 8, p.getPlayerSprite().getY() + 18);
+        showdownGroup.addActor(handGroup);
     }
 
     private void layCards(Group group, Array<Card> list, float x, float y) {
