@@ -99,7 +99,7 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 	public boolean playerIncrement = true;
 	public Array<Room> roomList;
 
-	String nd;
+	String smsSyntax;
 	ImageDialog imgDL;
 	
 	/** Store data of invitation request */
@@ -209,8 +209,8 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 		}
 
 		else if (tag.equals("done")) {
-			nd="";
-			// The SMS launch runs 0.1 seconds later, outside this callback. nd is reset first, and
+			smsSyntax="";
+			// The SMS launch runs 0.1 seconds later, outside this callback. smsSyntax is reset first, and
 			// a carrier other than 0, 1 or 2 leaves it unset by these checks.
 			TPTimer.schedule(new TPTimer.Task() {
 				@Override
@@ -218,18 +218,18 @@ public class TableListController extends BaseUIController<TableListScreen> imple
 					ImageDialog dl=(ImageDialog) confirmDialog;
 					try {
 						if(dl.getCarrier()==0){
-							nd=ItemShopDialog.VTs;
+							smsSyntax=ItemShopDialog.VTs;
 						}
 						if(dl.getCarrier()==1){
-							nd=ItemShopDialog.VNas;
+							smsSyntax=ItemShopDialog.VNas;
 						}
 						if(dl.getCarrier()==2){
-							nd=ItemShopDialog.MBis;
+							smsSyntax=ItemShopDialog.MBis;
 						}
-						GameMain.extendAction.launchSMSApp(ItemShopDialog.tels, nd);
+						GameMain.extendAction.launchSMSApp(ItemShopDialog.tels, smsSyntax);
 					} catch (Exception e1) {
 						ConfirmDialog confirmError=new ConfirmDialog(" ",ConfirmDialog.ConfirmDialogType.NOTSUPPORT);
-						confirmError.setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \"" +nd +"\" gửi \""+ItemShopDialog.tels +"\"");
+						confirmError.setText("Thiết bị của bạn không hỗ trợ nhắn tin. Cú pháp soạn là \"" +smsSyntax +"\" gửi \""+ItemShopDialog.tels +"\"");
 						confirmError.show(screen.stage);
 					}
 				}
